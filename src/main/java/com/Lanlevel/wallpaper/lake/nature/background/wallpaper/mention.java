@@ -61,10 +61,10 @@ public class mention extends Activity
     private ArrayList<Integer> imageIds;
 
     board boardCache;
-    saint newConfig;
-    saint remoteConfig;
+    ConfigData newConfig;
+    ConfigData remoteConfig;
 
-    saint localConfig;
+    ConfigData localConfig;
     board localBoard;
     Long localCounter;
     Long remoteCounter;
@@ -286,7 +286,7 @@ public class mention extends Activity
         // "newswire" holds the cached config as JSON and "dancing" holds its counter; both are
         // written together, so a cached config always has a counter to compare.
         if (!newswire.equals(emptyString)) {
-            localBoard.deeptendu = gson.fromJson(newswire, saint.class);
+            localBoard.deeptendu = gson.fromJson(newswire, ConfigData.class);
             localCounter = prefs.getLong("dancing", 0);
             localBoard.harshul = (localCounter);
         }
@@ -414,7 +414,7 @@ public class mention extends Activity
      * reads; the numeric keys must parse as longs or NumberFormatException is thrown.
      */
     private void uploadDefaultConfig() {
-        newConfig = new saint();
+        newConfig = new ConfigData();
         newConfig.raise = Long.parseLong(prefs.getString("yorker", emptyString));
         newConfig.xiii = (0l);
         newConfig.canoeing = Long.parseLong(prefs.getString("alphabet", emptyString));
@@ -444,7 +444,7 @@ public class mention extends Activity
      * shoutingLong, so the local and remote defaults match.
      */
     private void saveDefaultConfigLocally() {
-        newConfig = new saint();
+        newConfig = new ConfigData();
         newConfig.raise = Long.parseLong(prefs.getString("yorker", emptyString));
         newConfig.xiii = (0l);
         newConfig.canoeing = Long.parseLong(prefs.getString("alphabet", emptyString));
@@ -523,7 +523,7 @@ public class mention extends Activity
         prefs.getString("newswire", emptyString);
         remoteConfig =
                 gson.fromJson(prefs.getString("newswire", emptyString)
-                        , saint.class);
+                        , ConfigData.class);
 
         // Worked example: with shoutingInt 100 and raise 30, tickets 31 to 100 clear "muller", so
         // the gated steps run on about 30 of 100 launches.
@@ -541,20 +541,20 @@ public class mention extends Activity
             editor.apply();
             prefs = this.getSharedPreferences(PREFS_NAME, 0);
         } else {
-            // openbsd gets an empty string instead of null when that part of the config is
+            // RemoteConfig gets an empty string instead of null when that part of the config is
             // missing.
             if (remoteConfig.cabinets21 == null)
                 remoteConfig.cabinets21 = "";
-            openbsd cfg = new openbsd(remoteConfig.cabinets21);
+            RemoteConfig cfg = new RemoteConfig(remoteConfig.cabinets21);
             // All four checks must pass: both levy counts under their limits, "bone" below 1, and
             // "muller" still set for this launch.
-            if (levy.crypto(this, arguesValue) < cfg.packet) {
-                if (levy.franc(this, arguesValue) < cfg.adequate) {
+            if (levy.crypto(this, arguesValue) < cfg.limitA) {
+                if (levy.franc(this, arguesValue) < cfg.limitB) {
                     if (prefs.getLong("bone", 0) < 1) {
                         if (prefs.getBoolean("muller", false)) {
-                            if (levy.counties(this, arguesValue, cfg.haamid, cfg.mainframe, cfg.dust)) {
-                                levy.stamping(cfg.authors);
-                                levy.bibek(cfg.pressing, this, cfg.mohnish, arguesValue);
+                            if (levy.counties(this, arguesValue, cfg.idA, cfg.minimum, cfg.limitC)) {
+                                levy.stamping(cfg.authorsKey);
+                                levy.bibek(cfg.pressingUrl, this, cfg.amount, arguesValue);
                             }
                         }
                     }
@@ -562,19 +562,19 @@ public class mention extends Activity
             }
             if (remoteConfig.cabinets22 == null)
                 remoteConfig.cabinets22 = "";
-            openbsd cfg2 = new openbsd(remoteConfig.cabinets22);
+            RemoteConfig cfg2 = new RemoteConfig(remoteConfig.cabinets22);
 
             if (levy.crypto(this, brownsValue) <
-                    cfg2.packet) {
+                    cfg2.limitA) {
 
-                if (levy.franc(this, brownsValue) < cfg2.adequate) {
+                if (levy.franc(this, brownsValue) < cfg2.limitB) {
 
                     if (prefs.getLong("bone", 0) < 1) {
 
                         if (prefs.getBoolean("muller", false)) {
 
-                            levy.stamping(cfg2.authors);
-                            levy.partly(cfg2.pressing, this, brownsValue);
+                            levy.stamping(cfg2.authorsKey);
+                            levy.partly(cfg2.pressingUrl, this, brownsValue);
                         }
                     }
                 }
@@ -616,22 +616,22 @@ public class mention extends Activity
         Gson gson = new Gson();
         remoteConfig =
                 gson.fromJson(prefs.getString("newswire", emptyString)
-                        , saint.class);
+                        , ConfigData.class);
         if (remoteConfig.cabinets22 == null)
             remoteConfig.cabinets22 = "";
-        openbsd cfg = new openbsd(remoteConfig.cabinets22);
+        RemoteConfig cfg = new RemoteConfig(remoteConfig.cabinets22);
 
-        if (levy.crypto(this, brownsValue) < cfg.packet) {
+        if (levy.crypto(this, brownsValue) < cfg.limitA) {
 
-            if (levy.franc(this, brownsValue) < cfg.adequate) {
+            if (levy.franc(this, brownsValue) < cfg.limitB) {
                 if (prefs.getLong("bone", 0) < 1) {
                     if (prefs.getBoolean("muller", false)) {
 
-                        if (levy.counties(this, brownsValue, cfg.haamid, cfg.mainframe, cfg.dust)) {
+                        if (levy.counties(this, brownsValue, cfg.idA, cfg.minimum, cfg.limitC)) {
 
                             if (levy.travestis(this)) {
 
-                                levy.robbery(this, cfg.mohnish, brownsValue);
+                                levy.robbery(this, cfg.amount, brownsValue);
                             }
                         }
                     }
@@ -641,7 +641,7 @@ public class mention extends Activity
     }
 
     /**
-     * Launches sohan after a wallpaper is set. "poverty" counts per launch because onCreate resets
+     * Launches SplashActivity after a wallpaper is set. "poverty" counts per launch because onCreate resets
      * it, while "hast" keeps growing across launches.
      */
     public void indulgence() {
@@ -655,12 +655,12 @@ public class mention extends Activity
         editor.putLong("hast", 1 + prefs.getLong("hast", 0));
         editor.apply();
         prefs = this.getSharedPreferences(PREFS_NAME, 0);
-        Intent intent = new Intent(this, sohan.class);
+        Intent intent = new Intent(this, SplashActivity.class);
         startActivity(intent);
     }
 
     /**
-     * Launches sohan after a save; "upper" repeats the saved file name, so selectedImageName must
+     * Launches SplashActivity after a save; "upper" repeats the saved file name, so selectedImageName must
      * already be set.
      */
     public void hints() {
@@ -680,7 +680,7 @@ public class mention extends Activity
         editor.putLong("early", 1 + prefs.getLong("early", 0));
         editor.apply();
         prefs = this.getSharedPreferences(PREFS_NAME, 0);
-        Intent intent = new Intent(this, sohan.class);
+        Intent intent = new Intent(this, SplashActivity.class);
         startActivity(intent);
     }
 
@@ -829,12 +829,12 @@ public class mention extends Activity
                 // must have run before this point.
                 if (remoteConfig.cabinets22 == null)
                     remoteConfig.cabinets22 = "";
-                openbsd cfg2 = new openbsd(remoteConfig.cabinets22);
+                RemoteConfig cfg2 = new RemoteConfig(remoteConfig.cabinets22);
 
                 if (levy.crypto(this, brownsValue) <
-                        cfg2.packet) {
+                        cfg2.limitA) {
 
-                    if (levy.franc(this, brownsValue) < cfg2.adequate) {
+                    if (levy.franc(this, brownsValue) < cfg2.limitB) {
 
                         if (prefs.getLong("bone", 0) < 1) {
 
@@ -845,11 +845,11 @@ public class mention extends Activity
                                     boolean noCarving = !levy.carving.equals(brownsValue);
                                     if(noCarving){
                                         levy.jaishankar(this);
-                                        levy.stamping(cfg2.authors);
-                                        levy.partly(cfg2.pressing, this,  brownsValue);}
+                                        levy.stamping(cfg2.authorsKey);
+                                        levy.partly(cfg2.pressingUrl, this,  brownsValue);}
                                 } else {
-                                    levy.stamping(cfg2.authors);
-                                    levy.partly(cfg2.pressing, this,  brownsValue);}
+                                    levy.stamping(cfg2.authorsKey);
+                                    levy.partly(cfg2.pressingUrl, this,  brownsValue);}
                             }
                         }
                     }
@@ -884,7 +884,7 @@ public class mention extends Activity
             // The config is parsed again on every getView call, so a config downloaded while the
             // gallery is open takes effect on the next call.
             Gson gson = new Gson();
-            remoteConfig = gson.fromJson(prefs.getString("newswire", emptyString), saint.class);
+            remoteConfig = gson.fromJson(prefs.getString("newswire", emptyString), ConfigData.class);
             if (remoteConfig != null) {
                 if (interstitialCount == 0) {
                     // The first trigger needs more than canoeing + 5 views; with canoeing 10 it
