@@ -1,0 +1,20 @@
+/*
+ * Replacement for Firebase Realtime Database: the value read at a path, mapped back to a class by
+ * Gson; null where nothing is stored.
+ */
+package com.google.firebase.database;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+public class DataSnapshot {
+    private final JsonElement value;
+
+    DataSnapshot(JsonElement value) {
+        this.value = value;
+    }
+
+    public <T> T getValue(Class<T> valueType) {
+        return value == null ? null : new Gson().fromJson(value, valueType);
+    }
+}
