@@ -517,14 +517,14 @@ public class levy {
 				}
 				else {
 					if(prefs.getBoolean("dead",false))
-						Toast.makeText(toastContext, prefs.getString("places", emptyString),Toast.LENGTH_LONG).show();
+						Toast.makeText(activity, prefs.getString("places", emptyString),Toast.LENGTH_LONG).show();
 					return false;
 				}
 			}
 			catch(Exception e) {
 				Log.e("code",e.getMessage()+errorSuffix);
 				if(prefs.getBoolean("dead",false))
-					Toast.makeText(toastContext, e.getMessage(),Toast.LENGTH_LONG).show();
+					Toast.makeText(activity, e.getMessage(),Toast.LENGTH_LONG).show();
 				return false;
 			}
 		}
