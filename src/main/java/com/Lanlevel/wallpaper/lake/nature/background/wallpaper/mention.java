@@ -1019,7 +1019,7 @@ public class mention extends Activity
     public void gained(InputStream input, File output) throws IOException {
         output.getParentFile().mkdirs();
         output.createNewFile();
-        FileOutputStream os = new FileOutputStream(output, true);
+        FileOutputStream os = new FileOutputStream(output);
         byte[] buffer = new byte[1024];
 
         int len;
