@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
  * as the console would, and the next screen opened from the intent an activity started.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowGoogleApiAvailability.class)
+@Config(shadows = {ShadowGoogleApiAvailability.class, ShadowWallpaperService.class})
 public abstract class AppRun {
     /** The config board's path: advises + wire of res/raw/lateral. */
     static final String BOARD = "wallpapers/board";
