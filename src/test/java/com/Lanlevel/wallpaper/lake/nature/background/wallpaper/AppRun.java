@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.firebase.database.FirebaseDatabase;
@@ -17,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,10 +89,30 @@ public abstract class AppRun {
         return launch();
     }
 
-    /** Opens the screen that the activity started last, as Android would. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    /** Opens the screen that the activity started first of those not yet opened, as Android would. */
+    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The done screen after a wallpaper is set, from the app's start. */
+    static ActivityController<SplashActivity> doneScreen(ConfigData config) throws Exception {
+        mention app = config == null ? launch() : launchWith(config);
+        app.findViewById(R.id.included).performClick();
+        return next(app, SplashActivity.class);
+    }
+
+    /** Installs the configured store app as the handler of the link. */
+    static void installStoreApp(String link) {
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.name = "Store";
+        store.activityInfo.applicationInfo = new ApplicationInfo();
+        store.activityInfo.applicationInfo.packageName = value("teeth");
+        store.activityInfo.packageName = value("teeth");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), store);
     }
 }

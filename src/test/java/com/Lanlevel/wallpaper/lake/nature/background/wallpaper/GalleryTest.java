@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -65,7 +64,7 @@ public class GalleryTest extends AppRun {
                 pixel(ShadowWallpaperService.wallpaper));
         assertEquals(1, prefs().getLong("poverty", 0));
         assertEquals(1, prefs().getLong("hast", 0));
-        assertEquals(value("subject"), message(next(app, SplashActivity.class)));
+        assertEquals(value("subject"), message(next(app, SplashActivity.class).get()));
     }
 
     @Test
@@ -92,7 +91,7 @@ public class GalleryTest extends AppRun {
         ContentValues row = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals(saved.getAbsolutePath(), row.getAsString(MediaStore.MediaColumns.DATA));
         assertEquals("image/*", row.getAsString(MediaStore.MediaColumns.MIME_TYPE));
-        assertEquals(value("lava") + saved.getName(), message(next(app, SplashActivity.class)));
+        assertEquals(value("lava") + saved.getName(), message(next(app, SplashActivity.class).get()));
     }
 
     @Test
@@ -106,9 +105,7 @@ public class GalleryTest extends AppRun {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(app.getPackageName(), uri.getAuthority());
         assertEquals("image/png", send.getType());
-        try (InputStream served = app.getContentResolver().openInputStream(uri)) {
-            assertEquals(pixel(BitmapFactory.decodeResource(app.getResources(), R.drawable.lake)),
-                    pixel(BitmapFactory.decodeStream(served)));
-        }
+        assertEquals(pixel(BitmapFactory.decodeResource(app.getResources(), R.drawable.lake)),
+                pixel(BitmapFactory.decodeStream(app.getContentResolver().openInputStream(uri))));
     }
 }
