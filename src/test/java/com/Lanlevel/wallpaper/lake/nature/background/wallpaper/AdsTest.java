@@ -39,6 +39,7 @@ public class AdsTest extends AppRun {
     public void keptAdIsShownAfterTheConfiguredNumberOfViews() throws Exception {
         mention app = galleryWithKeptAd(0);
         Gallery gallery = app.findViewById(R.id.contrib);
+        // config() sets canoeing 10: the ad is due once the gallery has made more than 10 + 5 views.
         for (int view = 0; view <= 10 + 5; view++) {
             gallery.getAdapter().getView(0, null, gallery);
         }
