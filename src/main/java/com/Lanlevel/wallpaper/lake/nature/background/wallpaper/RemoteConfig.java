@@ -18,8 +18,9 @@ public class RemoteConfig {
                 && isNumeric(splittedTokens[0].replace(" ", ""))
                 && isNumeric(splittedTokens[1].replace(" ", ""))
                 && isNumeric(splittedTokens[2].replace(" ", ""))
-                && !splittedTokens[3].replace(" ", "").equals("")
-                && !splittedTokens[4].replace(" ", "").equals("")
+                && isNumeric(splittedTokens[3].replace(" ", ""))
+                && isNumeric(splittedTokens[4].replace(" ", ""))
+                && isNumeric(splittedTokens[5].replace(" ", ""))
                 ) {
 
             limitA = Long.parseLong(splittedTokens[0].replace(" ", ""));

@@ -19,7 +19,8 @@ public class RemoteConfigTest {
 
     @Test
     public void shortOrNonNumericSlotTurnsTheAdOff() {
-        for (String slot : new String[]{"", "3,2000,4,1,0,9,admob", "3,soon,4,1,0,9,admob,unit", "3,2000,4, ,0,9,admob,unit"}) {
+        for (String slot : new String[]{"", "3,2000,4,1,0,9,admob", "3,soon,4,1,0,9,admob,unit", "3,2000,4, ,0,9,admob,unit",
+                "3,2000,4,soon,0,9,admob,unit", "3,2000,4,1,0,many,admob,unit"}) {
             assertEquals(slot, "0,0,0,0,0,0,,", parsed(new RemoteConfig(slot)));
         }
     }
