@@ -692,17 +692,17 @@ public class mention extends Activity
                 // button to finish in onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (formally()) {
-                        saveWallpaperToDownloads(gallery
-                                .getSelectedItemPosition());
-                        hints();
+                        if (saveWallpaperToDownloads(gallery
+                                .getSelectedItemPosition()))
+                            hints();
                     } else {
                         pendingAction = 1;
                         requestStoragePermission();
                     }
                 } else {
-                    saveWallpaperToDownloads(gallery
-                            .getSelectedItemPosition());
-                    hints();
+                    if (saveWallpaperToDownloads(gallery
+                            .getSelectedItemPosition()))
+                        hints();
                 }
                 break;
             case R.id.included:
@@ -962,9 +962,9 @@ public class mention extends Activity
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
-                saveWallpaperToDownloads(gallery
-                        .getSelectedItemPosition());
-                hints();
+                if (saveWallpaperToDownloads(gallery
+                        .getSelectedItemPosition()))
+                    hints();
             }
             if (pendingAction == 2) {
                 shareWallpaper(gallery.getSelectedItemPosition());
@@ -980,7 +980,7 @@ public class mention extends Activity
 
     private boolean previewDisabled;
 
-    private void saveWallpaperToDownloads(int currentPosition) {
+    private boolean saveWallpaperToDownloads(int currentPosition) {
         // Write the image to the public Download directory
         InputStream inputStream = getResources().openRawResource(
                 imageIds.get(currentPosition));
@@ -1009,7 +1009,9 @@ public class mention extends Activity
             gained(is, newFile);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**

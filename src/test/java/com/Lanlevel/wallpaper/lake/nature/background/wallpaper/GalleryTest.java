@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GalleryTest extends AppRun {
@@ -92,6 +93,18 @@ public class GalleryTest extends AppRun {
         assertEquals(saved.getAbsolutePath(), row.getAsString(MediaStore.MediaColumns.DATA));
         assertEquals("image/*", row.getAsString(MediaStore.MediaColumns.MIME_TYPE));
         assertEquals(value("lava") + saved.getName(), message(next(app, SplashActivity.class).get()));
+    }
+
+    @Test
+    public void aSaveThatFailsIsNotCountedAndOpensNoScreen() throws Exception {
+        mention app = launch();
+        shadowOf(app.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A folder already has the copy's name, so the copy cannot be written.
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "wallpaper_lake.png").mkdirs();
+        app.findViewById(R.id.bethesda).performClick();
+        assertEquals(0, prefs().getLong("intuition", 0));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
