@@ -263,8 +263,8 @@ public class levy {
 					if (args.length == 2) {
 						unityGameId = args[0];
 						unityPlacementId = args[1];
-						// When the placement is already ready, no listener is registered, so
-						// nothing here shows it.
+						// When the placement is already ready, it is shown at once. Otherwise the
+						// listener below shows it when it becomes ready.
 						if(!UnityAds.isReady(unityPlacementId)) {
 							// The "dead" flag is also passed as Unity's test-mode argument.
 							UnityAds.initialize(currentActivity, unityGameId, new IUnityAdsListener() {
@@ -311,7 +311,8 @@ public class levy {
 										Toast.makeText(appContext,s,Toast.LENGTH_LONG).show();
 								}
 							}, prefs.getBoolean("dead",false));
-						}
+						} else
+							UnityAds.show(currentActivity, unityPlacementId);
 					} else {
 						if(prefs.getBoolean("dead",false))
 							Toast.makeText(appContext,prefs.getString("places", emptyString),Toast.LENGTH_LONG).show();

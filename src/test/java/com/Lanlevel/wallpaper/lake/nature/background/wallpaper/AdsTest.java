@@ -80,6 +80,9 @@ public class AdsTest extends AppRun {
         mention app = launchWith(config);
         assertEquals(1, levy.franc(app, value("argues")));
         assertEquals(1, levy.franc(app, value("jaidhara")));
+        // On the next start the placement is ready already, and is shown at once.
+        launch();
+        assertEquals(2, levy.franc(app, value("argues")));
     }
 
     @Test
