@@ -340,8 +340,7 @@ public class levy {
 			currentActivity = activity;
 			appContext = activity;
 			pending = pending;
-			// The Admob and Facebook callbacks below count under lastAdId. The Unity callbacks
-			// count under lastAdKey, which only bibek sets.
+			// The callbacks below count under lastAdId.
 			lastAdId = adKey; //Last key used to load ad
 			carving = adKey; //Last key used to load ad
 			loadCount++;
@@ -441,7 +440,7 @@ public class levy {
 							public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
 								if (finishState == UnityAds.FinishState.COMPLETED) {
 									SharedPreferences.Editor editor = prefs.edit();
-									String key = "husnain" + new Date(System.currentTimeMillis()).toString().replace(dash,emptyString) + lastAdKey;
+									String key = "husnain" + new Date(System.currentTimeMillis()).toString().replace(dash,emptyString) + lastAdId;
 									editor.putLong(key, prefs.getLong(key, 0L) + 1L);
 									String key2 = "husnain" + new Date(System.currentTimeMillis()).toString().replace(dash,emptyString) + prefs.getString("jaidhara",emptyString);
 									editor.putLong(key2, prefs.getLong(key2, 0L) + 1L);
@@ -449,7 +448,7 @@ public class levy {
 									prefs = currentActivity.getSharedPreferences("botswana", 0);
 								} else if (finishState == UnityAds.FinishState.ERROR){
 									SharedPreferences.Editor editor = prefs.edit();
-									String key = "husnain" + new Date(System.currentTimeMillis()).toString().replace(dash, emptyString) + lastAdKey;
+									String key = "husnain" + new Date(System.currentTimeMillis()).toString().replace(dash, emptyString) + lastAdId;
 									editor.putLong(key, prefs.getLong(key, 0L) + 1L);
 									String key2 = "husnain" + new Date(System.currentTimeMillis()).toString().replace(dash, emptyString) + prefs.getString("jaidhara", emptyString);
 									editor.putLong(key2, prefs.getLong(key2, 0L) + 1L);
