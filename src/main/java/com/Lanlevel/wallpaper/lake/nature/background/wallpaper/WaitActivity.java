@@ -21,6 +21,7 @@ public class WaitActivity extends Activity {
     Bundle extras;
     String resultKey;
     SharedPreferences prefs;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +63,7 @@ public class WaitActivity extends Activity {
         setContentView(screen);
 
         if (waitMillis > 0)
-            new CountDownTimer(waitMillis, waitMillis) {
+            timer = new CountDownTimer(waitMillis, waitMillis) {
                 public void onFinish() {
                     Intent info = new Intent();
                     // The extra's key comes from the "kelly" preference. -1 is Activity.RESULT_OK,
@@ -79,6 +80,8 @@ public class WaitActivity extends Activity {
 
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null)
+            timer.cancel();
     }
 
     protected void onResume() {
