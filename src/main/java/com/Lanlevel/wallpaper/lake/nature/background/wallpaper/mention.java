@@ -600,7 +600,11 @@ public class mention extends Activity
         try {
             InputStream fs = getResources().openRawResource(
                     imageIds.get(position));
-            setWallpaper(fs);
+            try {
+                setWallpaper(fs);
+            } finally {
+                fs.close();
+            }
             setResult(RESULT_OK);
             indulgence();
         } catch (IOException e) {
@@ -731,7 +735,7 @@ public class mention extends Activity
         OutputStream fOut = null;
         File file = null;
         try {
-
+            is.close();
 
             // The file is written at the directory path plus bontrilValue and the three name
             // parts, while the Uri below is built from the directory plus those same three parts;
@@ -1006,6 +1010,7 @@ public class mention extends Activity
                         getPackageName()));
 
         try {
+            inputStream.close();
             gained(is, newFile);
         } catch (IOException e) {
             e.printStackTrace();
@@ -1019,19 +1024,22 @@ public class mention extends Activity
      * registers the file in MediaStore.
      */
     public void gained(InputStream input, File output) throws IOException {
-        output.getParentFile().mkdirs();
-        output.createNewFile();
-        FileOutputStream os = new FileOutputStream(output);
-        byte[] buffer = new byte[1024];
+        FileOutputStream os = null;
+        try {
+            output.getParentFile().mkdirs();
+            output.createNewFile();
+            os = new FileOutputStream(output);
+            byte[] buffer = new byte[1024];
 
-        int len;
+            int len;
 
-        while ((len = input.read(buffer)) > 0) {
-            os.write(buffer, 0, len);
+            while ((len = input.read(buffer)) > 0) {
+                os.write(buffer, 0, len);
+            }
+        } finally {
+            input.close();
+            if (os != null) os.close();
         }
-
-        input.close();
-        os.close();
 
         insertIntoMediaStore(output);
     }
