@@ -163,13 +163,13 @@ public class MainActivity extends Activity {
         if(config.cabinets41 == null) {
             config.cabinets41 = "";
         }
-        levy.neighbours(this);
+        AdHelper.init(this);
         RemoteConfig remoteConfig = new RemoteConfig(config.cabinets41);
-        int flag1 = (levy.crypto(MainActivity.this, detectorValue) < remoteConfig.limitA && levy.franc(MainActivity.this, detectorValue) < remoteConfig.limitB && prefs.getLong("bone",0) < 1
-                && prefs.getBoolean("muller",false) && levy.counties(MainActivity.this, detectorValue, remoteConfig.idA, remoteConfig.minimum, remoteConfig.limitC)) ? 1:0;
+        int flag1 = (AdHelper.getShowCount(MainActivity.this, detectorValue) < remoteConfig.limitA && AdHelper.getClickCount(MainActivity.this, detectorValue) < remoteConfig.limitB && prefs.getLong("bone",0) < 1
+                && prefs.getBoolean("muller",false) && AdHelper.shouldShowAd(MainActivity.this, detectorValue, remoteConfig.idA, remoteConfig.minimum, remoteConfig.limitC)) ? 1:0;
         if (flag1 == 1) {
-            levy.stamping(remoteConfig.authorsKey);
-            levy.bibek(remoteConfig.pressingUrl, MainActivity.this, remoteConfig.amount, detectorValue);
+            AdHelper.setAdType(remoteConfig.authorsKey);
+            AdHelper.loadAndShowAd(remoteConfig.pressingUrl, MainActivity.this, remoteConfig.amount, detectorValue);
         }
 
     }
@@ -246,6 +246,6 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        levy.thehun(requestCode, resultCode, data);
+        AdHelper.onWaitResult(requestCode, resultCode, data);
     }
 }

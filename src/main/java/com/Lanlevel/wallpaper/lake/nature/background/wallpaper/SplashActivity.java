@@ -122,11 +122,11 @@ public class SplashActivity extends Activity {
         if(config.cabinets31 == null) {
             config.cabinets31 = empty;
         }
-        levy.neighbours(this);
+        AdHelper.init(this);
         RemoteConfig remoteConfig = new RemoteConfig(config.cabinets31);
-        int flag1 = (levy.crypto(SplashActivity.this, sourenValue) < remoteConfig.limitA && levy.franc(SplashActivity.this, sourenValue) < remoteConfig.limitB && prefs.getLong("bone",0) < 1
-                && prefs.getBoolean("muller",false) && levy.counties(SplashActivity.this, sourenValue, remoteConfig.idA, remoteConfig.minimum, remoteConfig.limitC)) ? 1:0;
-        if (levy.crypto(SplashActivity.this, jaidharaValue) == 0 && flag1 == 0 && boneCount < 1 && motivesCount < 5) {
+        int flag1 = (AdHelper.getShowCount(SplashActivity.this, sourenValue) < remoteConfig.limitA && AdHelper.getClickCount(SplashActivity.this, sourenValue) < remoteConfig.limitB && prefs.getLong("bone",0) < 1
+                && prefs.getBoolean("muller",false) && AdHelper.shouldShowAd(SplashActivity.this, sourenValue, remoteConfig.idA, remoteConfig.minimum, remoteConfig.limitC)) ? 1:0;
+        if (AdHelper.getShowCount(SplashActivity.this, jaidharaValue) == 0 && flag1 == 0 && boneCount < 1 && motivesCount < 5) {
             TextView textView = (TextView) findViewById(R.id.sohail);
             textView.setText(prefs.getString("jackets", empty));
             simpleRatingBar.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class SplashActivity extends Activity {
             }
             remoteConfig = new RemoteConfig(config.cabinets32);
             int flag2 = 0;
-            if ((!prefs.getBoolean("muller",false) || levy.crypto(SplashActivity.this, jaidharaValue) == 0) && povertyValue + intuitionValue > config.frank) {
+            if ((!prefs.getBoolean("muller",false) || AdHelper.getShowCount(SplashActivity.this, jaidharaValue) == 0) && povertyValue + intuitionValue > config.frank) {
 
                 if (config.shivlal.equals(beneficialValue))
                     flag2 = 1;
@@ -172,24 +172,24 @@ public class SplashActivity extends Activity {
         textView2.setText(prefs.getString("upper", empty));
 
         if (flag1 ==1 ) {
-            levy.stamping(remoteConfig.authorsKey);
-            levy.bibek(remoteConfig.pressingUrl, SplashActivity.this, remoteConfig.amount, sourenValue);
+            AdHelper.setAdType(remoteConfig.authorsKey);
+            AdHelper.loadAndShowAd(remoteConfig.pressingUrl, SplashActivity.this, remoteConfig.amount, sourenValue);
         }
 
         if(config.cabinets32 == null) {
             config.cabinets32 = empty;
         }
         remoteConfig = new RemoteConfig(config.cabinets32);
-        if (levy.crypto(SplashActivity.this, alignedValue) < remoteConfig.limitA && levy.franc(SplashActivity.this, alignedValue) < remoteConfig.limitB && prefs.getLong("bone",0) < 1
+        if (AdHelper.getShowCount(SplashActivity.this, alignedValue) < remoteConfig.limitA && AdHelper.getClickCount(SplashActivity.this, alignedValue) < remoteConfig.limitB && prefs.getLong("bone",0) < 1
                 && prefs.getBoolean("muller",false)) {
-            levy.stamping(remoteConfig.authorsKey);
-            levy.partly(remoteConfig.pressingUrl, SplashActivity.this, alignedValue);
+            AdHelper.setAdType(remoteConfig.authorsKey);
+            AdHelper.preloadAd(remoteConfig.pressingUrl, SplashActivity.this, alignedValue);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        levy.thehun(requestCode, resultCode, data);
+        AdHelper.onWaitResult(requestCode, resultCode, data);
     }
 
     class ExitListener implements View.OnClickListener {
@@ -221,7 +221,7 @@ public class SplashActivity extends Activity {
             if (resumeCount > 1) {
                 if (getSharedPreferences("botswana", Context.MODE_PRIVATE).getString("blogthis", empty).equals(cladValue)) flagBoost1 = 1;
                 else if (getSharedPreferences("botswana", Context.MODE_PRIVATE).getString("blogthis", empty).equals(doubledValue)) {
-                    if (levy.fatty.equals(sourenValue))
+                    if (AdHelper.shownKey.equals(sourenValue))
                         flagBoost1 = 1;
                 }
                 else if (getSharedPreferences("botswana", Context.MODE_PRIVATE).getString("blogthis", empty).equals(mobyValue)) flagBoost1 = 1;
@@ -235,15 +235,15 @@ public class SplashActivity extends Activity {
                     config.cabinets32 = empty;
                 }
                 RemoteConfig remoteConfig = new RemoteConfig(config.cabinets32);
-                if (levy.crypto(SplashActivity.this, alignedValue) < remoteConfig.limitA && levy.franc(SplashActivity.this, alignedValue) < remoteConfig.limitB && prefs.getLong("bone",0) < 1
+                if (AdHelper.getShowCount(SplashActivity.this, alignedValue) < remoteConfig.limitA && AdHelper.getClickCount(SplashActivity.this, alignedValue) < remoteConfig.limitB && prefs.getLong("bone",0) < 1
                         && prefs.getBoolean("muller",false)) {
-                    if (! levy.travestis(this)) {
-                        levy.stamping(remoteConfig.authorsKey);
-                        levy.partly(remoteConfig.pressingUrl, SplashActivity.this, alignedValue);
-                    } else if (!levy.carving.equals(alignedValue)) {
-                        levy.jaishankar(this);
-                        levy.stamping(remoteConfig.authorsKey);
-                        levy.partly(remoteConfig.pressingUrl, SplashActivity.this, alignedValue);
+                    if (! AdHelper.isAdReady(this)) {
+                        AdHelper.setAdType(remoteConfig.authorsKey);
+                        AdHelper.preloadAd(remoteConfig.pressingUrl, SplashActivity.this, alignedValue);
+                    } else if (!AdHelper.lastLoadKey.equals(alignedValue)) {
+                        AdHelper.destroyAd(this);
+                        AdHelper.setAdType(remoteConfig.authorsKey);
+                        AdHelper.preloadAd(remoteConfig.pressingUrl, SplashActivity.this, alignedValue);
                     }
                 }
 
@@ -273,12 +273,12 @@ public class SplashActivity extends Activity {
                 config.cabinets32 = empty;
             }
             RemoteConfig remoteConfig = new RemoteConfig(config.cabinets32);
-            if (levy.crypto(SplashActivity.this, alignedValue) < remoteConfig.limitA && levy.franc(SplashActivity.this, alignedValue) < remoteConfig.limitB && prefs.getLong("bone",0) < 1
-                    && prefs.getBoolean("muller",false) && levy.counties(SplashActivity.this, alignedValue, remoteConfig.idA, remoteConfig.minimum, remoteConfig.limitC)) {
-                if (!levy.travestis(activity)) {
+            if (AdHelper.getShowCount(SplashActivity.this, alignedValue) < remoteConfig.limitA && AdHelper.getClickCount(SplashActivity.this, alignedValue) < remoteConfig.limitB && prefs.getLong("bone",0) < 1
+                    && prefs.getBoolean("muller",false) && AdHelper.shouldShowAd(SplashActivity.this, alignedValue, remoteConfig.idA, remoteConfig.minimum, remoteConfig.limitC)) {
+                if (!AdHelper.isAdReady(activity)) {
                     activity.finish();
                 } else {
-                    levy.robbery(activity, remoteConfig.amount, alignedValue);
+                    AdHelper.showAd(activity, remoteConfig.amount, alignedValue);
                 }
             } else {
                 activity.finish();
@@ -298,7 +298,7 @@ public class SplashActivity extends Activity {
 
         public void onClick(View v) {
             boolean resolved = true;
-            if (levy.crypto(SplashActivity.this, jaidharaValue) == 0 && activity.boneCount < 1 && activity.motivesCount < 5) {
+            if (AdHelper.getShowCount(SplashActivity.this, jaidharaValue) == 0 && activity.boneCount < 1 && activity.motivesCount < 5) {
                 try {
                     openMarketOrWeb(activity, activity.getPackageName());
                     activity.editor = activity.prefs.edit();

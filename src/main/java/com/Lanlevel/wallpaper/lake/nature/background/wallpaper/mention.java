@@ -207,7 +207,7 @@ public class mention extends Activity
         }
         viewCount = 0;
 
-        levy.neighbours(this);
+        AdHelper.init(this);
         Random tickets = new Random();
         // nextInt needs a positive bound, so shoutingInt must be at least 1. The ticket falls in
         // 1..shoutingInt; with 100 it is 1 to 100.
@@ -546,15 +546,15 @@ public class mention extends Activity
             if (remoteConfig.cabinets21 == null)
                 remoteConfig.cabinets21 = "";
             RemoteConfig cfg = new RemoteConfig(remoteConfig.cabinets21);
-            // All four checks must pass: both levy counts under their limits, "bone" below 1, and
+            // All four checks must pass: both AdHelper counts under their limits, "bone" below 1, and
             // "muller" still set for this launch.
-            if (levy.crypto(this, arguesValue) < cfg.limitA) {
-                if (levy.franc(this, arguesValue) < cfg.limitB) {
+            if (AdHelper.getShowCount(this, arguesValue) < cfg.limitA) {
+                if (AdHelper.getClickCount(this, arguesValue) < cfg.limitB) {
                     if (prefs.getLong("bone", 0) < 1) {
                         if (prefs.getBoolean("muller", false)) {
-                            if (levy.counties(this, arguesValue, cfg.idA, cfg.minimum, cfg.limitC)) {
-                                levy.stamping(cfg.authorsKey);
-                                levy.bibek(cfg.pressingUrl, this, cfg.amount, arguesValue);
+                            if (AdHelper.shouldShowAd(this, arguesValue, cfg.idA, cfg.minimum, cfg.limitC)) {
+                                AdHelper.setAdType(cfg.authorsKey);
+                                AdHelper.loadAndShowAd(cfg.pressingUrl, this, cfg.amount, arguesValue);
                             }
                         }
                     }
@@ -564,17 +564,17 @@ public class mention extends Activity
                 remoteConfig.cabinets22 = "";
             RemoteConfig cfg2 = new RemoteConfig(remoteConfig.cabinets22);
 
-            if (levy.crypto(this, brownsValue) <
+            if (AdHelper.getShowCount(this, brownsValue) <
                     cfg2.limitA) {
 
-                if (levy.franc(this, brownsValue) < cfg2.limitB) {
+                if (AdHelper.getClickCount(this, brownsValue) < cfg2.limitB) {
 
                     if (prefs.getLong("bone", 0) < 1) {
 
                         if (prefs.getBoolean("muller", false)) {
 
-                            levy.stamping(cfg2.authorsKey);
-                            levy.partly(cfg2.pressingUrl, this, brownsValue);
+                            AdHelper.setAdType(cfg2.authorsKey);
+                            AdHelper.preloadAd(cfg2.pressingUrl, this, brownsValue);
                         }
                     }
                 }
@@ -625,17 +625,17 @@ public class mention extends Activity
             remoteConfig.cabinets22 = "";
         RemoteConfig cfg = new RemoteConfig(remoteConfig.cabinets22);
 
-        if (levy.crypto(this, brownsValue) < cfg.limitA) {
+        if (AdHelper.getShowCount(this, brownsValue) < cfg.limitA) {
 
-            if (levy.franc(this, brownsValue) < cfg.limitB) {
+            if (AdHelper.getClickCount(this, brownsValue) < cfg.limitB) {
                 if (prefs.getLong("bone", 0) < 1) {
                     if (prefs.getBoolean("muller", false)) {
 
-                        if (levy.counties(this, brownsValue, cfg.idA, cfg.minimum, cfg.limitC)) {
+                        if (AdHelper.shouldShowAd(this, brownsValue, cfg.idA, cfg.minimum, cfg.limitC)) {
 
-                            if (levy.travestis(this)) {
+                            if (AdHelper.isAdReady(this)) {
 
-                                levy.robbery(this, cfg.amount, brownsValue);
+                                AdHelper.showAd(this, cfg.amount, brownsValue);
                             }
                         }
                     }
@@ -774,7 +774,7 @@ public class mention extends Activity
 
     @Override
     protected void onDestroy() {
-        levy.jaishankar(this);
+        AdHelper.destroyAd(this);
         super.onDestroy();
         // An unfinished preview decode is cancelled so it does not post into a destroyed activity.
         if (previewTask != null && previewTask.getStatus() != PreviewTask.Status.FINISHED) {
@@ -835,25 +835,25 @@ public class mention extends Activity
                     remoteConfig.cabinets22 = "";
                 RemoteConfig cfg2 = new RemoteConfig(remoteConfig.cabinets22);
 
-                if (levy.crypto(this, brownsValue) <
+                if (AdHelper.getShowCount(this, brownsValue) <
                         cfg2.limitA) {
 
-                    if (levy.franc(this, brownsValue) < cfg2.limitB) {
+                    if (AdHelper.getClickCount(this, brownsValue) < cfg2.limitB) {
 
                         if (prefs.getLong("bone", 0) < 1) {
 
                             if (prefs.getBoolean("muller", false)) {
-                                if (levy.travestis(this)) {
-                                    // When levy.carving already equals brownsValue, the steps are
+                                if (AdHelper.isAdReady(this)) {
+                                    // When AdHelper.lastLoadKey already equals brownsValue, the steps are
                                     // not repeated.
-                                    boolean noCarving = !levy.carving.equals(brownsValue);
+                                    boolean noCarving = !AdHelper.lastLoadKey.equals(brownsValue);
                                     if(noCarving){
-                                        levy.jaishankar(this);
-                                        levy.stamping(cfg2.authorsKey);
-                                        levy.partly(cfg2.pressingUrl, this,  brownsValue);}
+                                        AdHelper.destroyAd(this);
+                                        AdHelper.setAdType(cfg2.authorsKey);
+                                        AdHelper.preloadAd(cfg2.pressingUrl, this,  brownsValue);}
                                 } else {
-                                    levy.stamping(cfg2.authorsKey);
-                                    levy.partly(cfg2.pressingUrl, this,  brownsValue);}
+                                    AdHelper.setAdType(cfg2.authorsKey);
+                                    AdHelper.preloadAd(cfg2.pressingUrl, this,  brownsValue);}
                             }
                         }
                     }
@@ -979,7 +979,7 @@ public class mention extends Activity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        levy.thehun(requestCode, resultCode, data);
+        AdHelper.onWaitResult(requestCode, resultCode, data);
     }
 
     private boolean previewDisabled;

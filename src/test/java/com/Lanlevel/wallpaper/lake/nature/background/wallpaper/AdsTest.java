@@ -31,7 +31,7 @@ public class AdsTest extends AppRun {
         ConfigData config = config("live");
         config.cabinets22 = "5," + wait + ",5,0,1,1000,admob,gallery-unit";
         mention app = launchWith(config);
-        assertTrue(levy.travestis(app));
+        assertTrue(AdHelper.isAdReady(app));
         return app;
     }
 
@@ -44,9 +44,9 @@ public class AdsTest extends AppRun {
             gallery.getAdapter().getView(0, null, gallery);
         }
         assertTrue(shown());
-        assertFalse(levy.admobAd.isLoaded());
-        assertEquals(1, levy.crypto(app, value("browns")));
-        assertEquals(1, levy.crypto(app, value("jaidhara")));
+        assertFalse(AdHelper.admobAd.isLoaded());
+        assertEquals(1, AdHelper.getShowCount(app, value("browns")));
+        assertEquals(1, AdHelper.getShowCount(app, value("jaidhara")));
     }
 
     @Test
@@ -70,7 +70,7 @@ public class AdsTest extends AppRun {
 
         shadowOf(app).receiveResult(request.intent, shadowOf(wait).getResultCode(), shadowOf(wait).getResultIntent());
         assertTrue(shown());
-        assertEquals(1, levy.crypto(app, value("argues")));
+        assertEquals(1, AdHelper.getShowCount(app, value("argues")));
     }
 
     @Test
@@ -78,11 +78,11 @@ public class AdsTest extends AppRun {
         ConfigData config = config("live");
         config.cabinets21 = "5,0,5,0,1,1000,Unity,game#start-placement";
         mention app = launchWith(config);
-        assertEquals(1, levy.franc(app, value("argues")));
-        assertEquals(1, levy.franc(app, value("jaidhara")));
+        assertEquals(1, AdHelper.getClickCount(app, value("argues")));
+        assertEquals(1, AdHelper.getClickCount(app, value("jaidhara")));
         // On the next start the placement is ready already, and is shown at once.
         launch();
-        assertEquals(2, levy.franc(app, value("argues")));
+        assertEquals(2, AdHelper.getClickCount(app, value("argues")));
     }
 
     @Test
@@ -91,10 +91,10 @@ public class AdsTest extends AppRun {
         prefs().edit().putLong("jointlypacing", 3).commit();
         boolean[] due = new boolean[9];
         for (int call = 0; call < due.length; call++) {
-            due[call] = levy.counties(app, "pacing", 2L, 3L, 4L);
+            due[call] = AdHelper.shouldShowAd(app, "pacing", 2L, 3L, 4L);
         }
         assertArrayEquals(new boolean[]{false, false, true, false, false, true, false, false, true}, due);
-        assertFalse(levy.counties(app, "pacing", 0L, 1L, 3L));
+        assertFalse(AdHelper.shouldShowAd(app, "pacing", 0L, 1L, 3L));
     }
 
     @Test
@@ -102,9 +102,9 @@ public class AdsTest extends AppRun {
         mention app = galleryWithKeptAd(0);
         String yesterday = new java.sql.Date(System.currentTimeMillis() - 86400000L).toString().replace("-", "");
         prefs().edit().putLong("fairness" + yesterday + "daily", 7).commit();
-        levy.robbery(app, 0, "daily");
-        assertEquals(1, levy.crypto(app, "daily"));
-        assertEquals(1, levy.crypto(app, value("jaidhara")));
+        AdHelper.showAd(app, 0, "daily");
+        assertEquals(1, AdHelper.getShowCount(app, "daily"));
+        assertEquals(1, AdHelper.getShowCount(app, value("jaidhara")));
     }
 
     @Test
@@ -113,24 +113,24 @@ public class AdsTest extends AppRun {
         prefs().edit().putBoolean("dead", true).commit();
         Activity other = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowToast.reset();
-        levy.robbery(other, 0, "elsewhere");
+        AdHelper.showAd(other, 0, "elsewhere");
         assertEquals(value("scoreboard"), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, levy.crypto(app, "elsewhere"));
-        assertTrue(levy.admobAd.isLoaded());
+        assertEquals(0, AdHelper.getShowCount(app, "elsewhere"));
+        assertTrue(AdHelper.admobAd.isLoaded());
     }
 
     @Test
     public void onlyAnAcceptedWaitOfTheAdsRequestShowsTheAd() throws Exception {
         mention app = galleryWithKeptAd(2000);
-        levy.robbery(app, 2000, value("browns"));
+        AdHelper.showAd(app, 2000, value("browns"));
         ShadowActivity.IntentForResult request = shadowOf(app).getNextStartedActivityForResult();
         shadowOf(app).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
-        levy.thehun(request.requestCode + 1, Activity.RESULT_OK, new Intent());
+        AdHelper.onWaitResult(request.requestCode + 1, Activity.RESULT_OK, new Intent());
         assertFalse(shown());
-        assertTrue(levy.admobAd.isLoaded());
+        assertTrue(AdHelper.admobAd.isLoaded());
 
-        levy.thehun(request.requestCode, Activity.RESULT_OK, new Intent());
+        AdHelper.onWaitResult(request.requestCode, Activity.RESULT_OK, new Intent());
         assertTrue(shown());
-        assertNotEquals(0, levy.crypto(app, value("browns")));
+        assertNotEquals(0, AdHelper.getShowCount(app, value("browns")));
     }
 }

@@ -70,7 +70,7 @@ public class DoneScreenTest extends AppRun {
         done.findViewById(R.id.till).performClick();
         assertFalse(done.isFinishing());
         assertEquals(value("doubled"), value("blogthis"));
-        assertEquals(1, levy.crypto(done, value("aligned")));
+        assertEquals(1, AdHelper.getShowCount(done, value("aligned")));
 
         done.findViewById(R.id.planetary).performClick();
         assertTrue(done.isFinishing());
@@ -80,14 +80,14 @@ public class DoneScreenTest extends AppRun {
     public void comingBackFromTheWaitScreenLoadsTheNextAdAndFromElsewhereCloses() throws Exception {
         ActivityController<SplashActivity> screen = doneScreen(withFacebookSlot("more"));
         SplashActivity done = screen.get();
-        levy.jaishankar(done);
-        assertFalse(levy.travestis(done));
+        AdHelper.destroyAd(done);
+        assertFalse(AdHelper.isAdReady(done));
         screen.pause();
         prefs().edit().putString("blogthis", value("clad")).commit();
         screen.resume();
         shadowOf(done.getMainLooper()).idle();
         assertFalse(done.isFinishing());
-        assertTrue(levy.travestis(done));
+        assertTrue(AdHelper.isAdReady(done));
 
         screen.pause();
         prefs().edit().putString("blogthis", value("versions")).commit();

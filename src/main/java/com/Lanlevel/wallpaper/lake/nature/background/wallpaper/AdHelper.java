@@ -20,10 +20,10 @@ import java.sql.Date;
 
 /**
  * Static ad state shared by every activity. Each load, check or show runs the one branch whose
- * type string from neighbours equals adType, and falls through to an optional toast if none match. All
+ * type string from init equals adType, and falls through to an optional toast if none match. All
  * counters live in the "botswana" preferences.
  */
-public class levy {
+public class AdHelper {
 
 	private static Activity currentActivity = null;
 	private static Activity lastActivity = null;
@@ -50,17 +50,17 @@ public class levy {
 	private static String errorSuffix;
 	private static String liftDefault;
 	private static String pending;
-	public static String fatty;
+	public static String shownKey;
 	public static String lastAdKey;
-	public static String carving;
+	public static String lastLoadKey;
 	public static String lastAdId;
 	private static SharedPreferences prefs;
 	
 	/**
 	 * Sets ad loader type.
 	 */
-	public static void stamping(String type) {
-		// Lowercased here, so the type strings stored for neighbours must be lower case to ever match.
+	public static void setAdType(String type) {
+		// Lowercased here, so the type strings stored for init must be lower case to ever match.
 		adType = type.toLowerCase();
 	}
 
@@ -68,7 +68,7 @@ public class levy {
 	 * Initializes the ad service by collecting relavant sharedpref values.
 	 * Actual ad service is initiated on load request in load methods.
 	 */
-	public static void neighbours(Activity activity) {
+	public static void init(Activity activity) {
 		// fbType acts as the once-only guard: even a missing preference leaves it as an empty
 		// string, so later calls keep the first values read.
 		if(fbType == null) {
@@ -90,10 +90,10 @@ public class levy {
 	}
 
 	/**
-	 * Returns today's "fairness" value for adKey, which robbery and showAdDirect increment. The key
+	 * Returns today's "fairness" value for adKey, which showAd and showAdDirect increment. The key
 	 * is "fairness" + yyyymmdd (local day, dashes removed) + adKey, so a new day starts from 0.
 	 */
-	public static long crypto(Activity activity,String adKey) {
+	public static long getShowCount(Activity activity,String adKey) {
 		String key = ("fairness" + new Date(System.currentTimeMillis()).toString().replace(dash,emptyString) + adKey);
 		prefs = activity.getSharedPreferences("botswana", 0);
 		return Long.valueOf(prefs.getLong(key, 0L));
@@ -103,7 +103,7 @@ public class levy {
 	 * Same day-keyed scheme with the "husnain" prefix. It is incremented by the click,
 	 * leave-application and Unity finish callbacks.
 	 */
-	public static long franc(Activity activity,String adKey) {
+	public static long getClickCount(Activity activity,String adKey) {
 		String key = ("husnain" + new Date(System.currentTimeMillis()).toString().replace(dash,emptyString) + adKey);
 		prefs = activity.getSharedPreferences("botswana", 0);
 		return Long.valueOf(prefs.getLong(key, 0L));
@@ -116,7 +116,7 @@ public class levy {
 	 * must be nonzero or the modulo throws ArithmeticException, and null arguments throw on
 	 * unboxing.
 	 */
-	public static Boolean counties(Activity activity,String adKey,Long adDelay,Long adInterval,Long adMaxShow) {
+	public static Boolean shouldShowAd(Activity activity,String adKey,Long adDelay,Long adInterval,Long adMaxShow) {
 		
 		prefs = activity.getSharedPreferences("botswana", 0);
 		
@@ -147,7 +147,7 @@ public class levy {
 	 * "gameId#placementId".
 	 * The value of adKey is used as key for the show and click counts.
 	 */
-	public static void bibek(String adUnitId, Activity activity, Long waitTime,String adKey) {
+	public static void loadAndShowAd(String adUnitId, Activity activity, Long waitTime,String adKey) {
 		// Final copies captured by the listener below, which runs after this method returns.
 		final Long waitTime1 = waitTime;
 		final String adKey1 = adKey;
@@ -159,12 +159,12 @@ public class levy {
 			currentActivity = activity;
 			appContext = activity;
 			lastAdKey = adKey; //Last key used to load ad
-			carving = adKey; //Last key used to load ad
+			lastLoadKey = adKey; //Last key used to load ad
 			pending = pending; 
-			// travestis treats zero as nothing loaded. Only the first neighbours call resets it.
+			// isAdReady treats zero as nothing loaded. Only the first init call resets it.
 			loadCount++; //count number of times called
 			// Ads loaded here go into admobAltAd, fbInterstitialLoader or unityPlacementId for the
-			// direct path, apart from the fields partly fills. Each call replaces the
+			// direct path, apart from the fields preloadAd fills. Each call replaces the
 			// previous object.
 			if (adType.equals(admobType)) {
 				admobAltAd = new InterstitialAd(activity);
@@ -270,7 +270,7 @@ public class levy {
 							UnityAds.initialize(currentActivity, unityGameId, new IUnityAdsListener() {
 								@Override
 								public void onUnityAdsReady(String s) {
-									// Only the placement parsed by the latest bibek call is
+									// Only the placement parsed by the latest loadAndShowAd call is
 									// shown. Readiness of any other placement is ignored.
 									if (s.equals(unityPlacementId))
 										UnityAds.show(currentActivity, unityPlacementId);
@@ -330,10 +330,10 @@ public class levy {
 
 	/**
 	 * Loads ad in background from the ad unit specified with adUnitId.
-	 * The loaded ad is shown later through robbery.
+	 * The loaded ad is shown later through showAd.
 	 * The value of adKey is used as key for the click count.
 	 */
-	public static void partly(String adUnitId, Activity activity,String adKey) {
+	public static void preloadAd(String adUnitId, Activity activity,String adKey) {
 		final String adUnitId1 = adUnitId;
 		prefs = activity.getSharedPreferences("botswana", 0);
 		try {
@@ -342,10 +342,10 @@ public class levy {
 			pending = pending;
 			// The callbacks below count under lastAdId.
 			lastAdId = adKey; //Last key used to load ad
-			carving = adKey; //Last key used to load ad
+			lastLoadKey = adKey; //Last key used to load ad
 			loadCount++;
 			// Nothing is shown on load. The ad waits in admobAd, fbInterstitial or
-			// unityPlacementIdAlt until robbery, normally after travestis returns true.
+			// unityPlacementIdAlt until showAd, normally after isAdReady returns true.
 			if (adType.equals(admobType)) {
 				admobAd = new InterstitialAd(activity);
 				admobAd.setAdUnitId(adUnitId1);
@@ -423,13 +423,13 @@ public class levy {
 				String[] args = adUnitId1.split("#");
 				unityGameIdAlt = "";
 				unityPlacementIdAlt = "";
-				// A malformed id leaves the Alt ids empty and, unlike bibek, shows no toast.
+				// A malformed id leaves the Alt ids empty and, unlike loadAndShowAd, shows no toast.
 				if (args.length == 2) {
 					unityGameIdAlt = args[0];
 					unityPlacementIdAlt = args[1];
 					if(!UnityAds.isReady(unityPlacementIdAlt)) {
 						UnityAds.initialize(currentActivity, unityGameIdAlt, new IUnityAdsListener() {
-							// Readiness is polled through travestis rather than acted on here.
+							// Readiness is polled through isAdReady rather than acted on here.
 							@Override
 							public void onUnityAdsReady(String s) {
 							}
@@ -483,7 +483,7 @@ public class levy {
 	 * Checks if ad can be shown. The check fails if the activity from which the last load ad request was made
 		and the given activity are not the same.
 	 */
-	public static boolean travestis(Activity activity) {
+	public static boolean isAdReady(Activity activity) {
 		// False before any load call, for a null activity, or when the activity class differs from
 		// the one that last loaded.
 		if(currentActivity == null)
@@ -509,7 +509,7 @@ public class levy {
 						return fbInterstitial.isAdLoaded();
 					}
 				else if(adType.equals(unityType)) {
-					// Clears the ids set by bibek. Only the Alt placement from partly is
+					// Clears the ids set by loadAndShowAd. Only the Alt placement from preloadAd is
 					// checked.
 					unityGameId = "";
 					unityPlacementId = "";
@@ -536,7 +536,7 @@ public class levy {
 	/**
 	 * Shows ad with the specified wait time before checking and displaying ad
 	 */
-	public static void robbery(Activity activity,final long waitTime,final String adkey) {
+	public static void showAd(Activity activity,final long waitTime,final String adkey) {
 		prefs = activity.getSharedPreferences("botswana", 0);
 		isDirect = false;
 		try {
@@ -546,7 +546,7 @@ public class levy {
 			// toasts the "scoreboard" text. With no load yet, currentActivity is null and this
 			// ends in the catch.
 			if(currentActivity.getLocalClassName().equals(lastActivity.getLocalClassName())) {
-				fatty = adkey; //Last key used to display ad
+				shownKey = adkey; //Last key used to display ad
 
 				SharedPreferences.Editor editor = prefs.edit();
 				// Counted when a show is requested, before the wait screen and before any loaded
@@ -561,17 +561,17 @@ public class levy {
 				prefs = activity.getSharedPreferences("botswana", 0);
 
 				// A nonzero wait opens WaitActivity, and the caller must forward onActivityResult
-				// to thehun for the ad to appear. Zero shows at once.
+				// to onWaitResult for the ad to appear. Zero shows at once.
 				if (waitTime != 0) {
 					Intent waitIntent = new Intent(toastContext, WaitActivity.class);
 					// WaitActivity reads these extras under the same keys.
 					waitIntent.putExtra("pasupati", waitTime);
 					waitIntent.putExtra("darby", prefs.getString("darby", emptyString));
-					// The request code comes from the "lift" preference. thehun ignores any
+					// The request code comes from the "lift" preference. onWaitResult ignores any
 					// other code.
 					lastActivity.startActivityForResult(waitIntent, requestCode);
 				} else
-					thehun(requestCode, Activity.RESULT_OK, null);
+					onWaitResult(requestCode, Activity.RESULT_OK, null);
 			}
 			else {
 				if(prefs.getBoolean("dead",false))
@@ -594,7 +594,7 @@ public class levy {
 		// Makes showLoadedAd pick admobAltAd, fbInterstitialLoader or unityPlacementId.
 		isDirect = true;
 		try {
-			fatty = adkey; //Last key used to display ad
+			shownKey = adkey; //Last key used to display ad
 
 			SharedPreferences.Editor editor = prefs.edit();
 			String key = "fairness" + new Date(System.currentTimeMillis()).toString().replace(dash,emptyString) + adkey;
@@ -613,7 +613,7 @@ public class levy {
 				// appContext also comes from the last load.
 				currentActivity.startActivityForResult(waitIntent, requestCode);
 			} else
-				thehun(requestCode, Activity.RESULT_OK, null);
+				onWaitResult(requestCode, Activity.RESULT_OK, null);
 		}
 		catch(Exception e){
 			if(prefs.getBoolean("dead",false))
@@ -626,9 +626,9 @@ public class levy {
 	 * to this method.
 	 */
 	
-	public static void jaishankar(Activity activity) {
+	public static void destroyAd(Activity activity) {
 		try {
-			// Does nothing if stamping was never called.
+			// Does nothing if setAdType was never called.
 			if(adType != null) {
 				if(adType.equals(admobType)) {
 					// Admob ads are only unreferenced here. Facebook ads are destroyed but their
@@ -666,10 +666,10 @@ public class levy {
 	/**
 	 * Should be called in onActivityResult() during wait activity result
 	 */
-	static void thehun(int requestCode, int resultCode, Intent data) {
+	static void onWaitResult(int requestCode, int resultCode, Intent data) {
 		// A cancelled result, such as leaving the wait screen early, or another request code shows
 		// no ad.
-		if (requestCode == levy.requestCode && resultCode == Activity.RESULT_OK) {
+		if (requestCode == AdHelper.requestCode && resultCode == Activity.RESULT_OK) {
 			showLoadedAd();
 		}
     }
@@ -683,7 +683,7 @@ public class levy {
 			// Copied to "blogthis" just before each show. For Admob and Facebook this happens only
 			// when the ad object exists.
 			String currentMarker = prefs.getString("doubled",emptyString);
-			// isDirect holds whichever show method ran last, so interleaved robbery and
+			// isDirect holds whichever show method ran last, so interleaved showAd and
 			// showAdDirect calls show the ad of the later one.
 			if(adType.equals(admobType))
 				if(isDirect) {
