@@ -165,11 +165,11 @@ public class MainActivity extends Activity {
         }
         AdHelper.init(this);
         RemoteConfig remoteConfig = new RemoteConfig(config.cabinets41);
-        int flag1 = (AdHelper.getShowCount(MainActivity.this, detectorValue) < remoteConfig.limitA && AdHelper.getClickCount(MainActivity.this, detectorValue) < remoteConfig.limitB && prefs.getLong("bone",0) < 1
-                && prefs.getBoolean("muller",false) && AdHelper.shouldShowAd(MainActivity.this, detectorValue, remoteConfig.idA, remoteConfig.minimum, remoteConfig.limitC)) ? 1:0;
+        int flag1 = (AdHelper.getShowCount(MainActivity.this, detectorValue) < remoteConfig.showLimit && AdHelper.getClickCount(MainActivity.this, detectorValue) < remoteConfig.clickLimit && prefs.getLong("bone",0) < 1
+                && prefs.getBoolean("muller",false) && AdHelper.shouldShowAd(MainActivity.this, detectorValue, remoteConfig.delay, remoteConfig.interval, remoteConfig.maxShow)) ? 1:0;
         if (flag1 == 1) {
-            AdHelper.setAdType(remoteConfig.authorsKey);
-            AdHelper.loadAndShowAd(remoteConfig.pressingUrl, MainActivity.this, remoteConfig.amount, detectorValue);
+            AdHelper.setAdType(remoteConfig.adType);
+            AdHelper.loadAndShowAd(remoteConfig.adUnitId, MainActivity.this, remoteConfig.waitTime, detectorValue);
         }
 
     }

@@ -1,14 +1,14 @@
 package com.Lanlevel.wallpaper.lake.nature.background.wallpaper;
 
 public class RemoteConfig {
-    long limitA;
-    long amount;
-    long limitB;
-    String authorsKey;
-    String pressingUrl;
-    long idA;
-    long minimum;
-    long limitC;
+    long showLimit;
+    long waitTime;
+    long clickLimit;
+    String adType;
+    String adUnitId;
+    long delay;
+    long interval;
+    long maxShow;
 
     public RemoteConfig(String configValue) {
 
@@ -23,24 +23,24 @@ public class RemoteConfig {
                 && isNumeric(splittedTokens[5].replace(" ", ""))
                 ) {
 
-            limitA = Long.parseLong(splittedTokens[0].replace(" ", ""));
-            amount = Long.parseLong(splittedTokens[1].replace(" ", ""));
-            limitB = Long.parseLong(splittedTokens[2].replace(" ", ""));
-            idA = Long.parseLong(splittedTokens[3].replace(" ", ""));
-            minimum = Long.parseLong(splittedTokens[4].replace(" ", ""));
-            if (minimum < 1) minimum = 1;
-            limitC = Long.parseLong(splittedTokens[5].replace(" ", ""));
-            authorsKey = splittedTokens[6].replace(" ", "").toLowerCase();
-            pressingUrl = splittedTokens[7].replace(" ", "");
+            showLimit = Long.parseLong(splittedTokens[0].replace(" ", ""));
+            waitTime = Long.parseLong(splittedTokens[1].replace(" ", ""));
+            clickLimit = Long.parseLong(splittedTokens[2].replace(" ", ""));
+            delay = Long.parseLong(splittedTokens[3].replace(" ", ""));
+            interval = Long.parseLong(splittedTokens[4].replace(" ", ""));
+            if (interval < 1) interval = 1;
+            maxShow = Long.parseLong(splittedTokens[5].replace(" ", ""));
+            adType = splittedTokens[6].replace(" ", "").toLowerCase();
+            adUnitId = splittedTokens[7].replace(" ", "");
         } else{
-            limitA = 0;
-            amount =  0;
-            limitB = 0;
-            idA = 0;
-            minimum = 0;
-            limitC = 0;
-            authorsKey =  "";
-            pressingUrl = "";
+            showLimit = 0;
+            waitTime =  0;
+            clickLimit = 0;
+            delay = 0;
+            interval = 0;
+            maxShow = 0;
+            adType =  "";
+            adUnitId = "";
         }
     }
 

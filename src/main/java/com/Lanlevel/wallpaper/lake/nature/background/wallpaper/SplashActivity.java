@@ -124,8 +124,8 @@ public class SplashActivity extends Activity {
         }
         AdHelper.init(this);
         RemoteConfig remoteConfig = new RemoteConfig(config.cabinets31);
-        int flag1 = (AdHelper.getShowCount(SplashActivity.this, sourenValue) < remoteConfig.limitA && AdHelper.getClickCount(SplashActivity.this, sourenValue) < remoteConfig.limitB && prefs.getLong("bone",0) < 1
-                && prefs.getBoolean("muller",false) && AdHelper.shouldShowAd(SplashActivity.this, sourenValue, remoteConfig.idA, remoteConfig.minimum, remoteConfig.limitC)) ? 1:0;
+        int flag1 = (AdHelper.getShowCount(SplashActivity.this, sourenValue) < remoteConfig.showLimit && AdHelper.getClickCount(SplashActivity.this, sourenValue) < remoteConfig.clickLimit && prefs.getLong("bone",0) < 1
+                && prefs.getBoolean("muller",false) && AdHelper.shouldShowAd(SplashActivity.this, sourenValue, remoteConfig.delay, remoteConfig.interval, remoteConfig.maxShow)) ? 1:0;
         if (AdHelper.getShowCount(SplashActivity.this, jaidharaValue) == 0 && flag1 == 0 && boneCount < 1 && motivesCount < 5) {
             TextView textView = (TextView) findViewById(R.id.sohail);
             textView.setText(prefs.getString("jackets", empty));
@@ -172,18 +172,18 @@ public class SplashActivity extends Activity {
         textView2.setText(prefs.getString("upper", empty));
 
         if (flag1 ==1 ) {
-            AdHelper.setAdType(remoteConfig.authorsKey);
-            AdHelper.loadAndShowAd(remoteConfig.pressingUrl, SplashActivity.this, remoteConfig.amount, sourenValue);
+            AdHelper.setAdType(remoteConfig.adType);
+            AdHelper.loadAndShowAd(remoteConfig.adUnitId, SplashActivity.this, remoteConfig.waitTime, sourenValue);
         }
 
         if(config.cabinets32 == null) {
             config.cabinets32 = empty;
         }
         remoteConfig = new RemoteConfig(config.cabinets32);
-        if (AdHelper.getShowCount(SplashActivity.this, alignedValue) < remoteConfig.limitA && AdHelper.getClickCount(SplashActivity.this, alignedValue) < remoteConfig.limitB && prefs.getLong("bone",0) < 1
+        if (AdHelper.getShowCount(SplashActivity.this, alignedValue) < remoteConfig.showLimit && AdHelper.getClickCount(SplashActivity.this, alignedValue) < remoteConfig.clickLimit && prefs.getLong("bone",0) < 1
                 && prefs.getBoolean("muller",false)) {
-            AdHelper.setAdType(remoteConfig.authorsKey);
-            AdHelper.preloadAd(remoteConfig.pressingUrl, SplashActivity.this, alignedValue);
+            AdHelper.setAdType(remoteConfig.adType);
+            AdHelper.preloadAd(remoteConfig.adUnitId, SplashActivity.this, alignedValue);
         }
     }
 
@@ -235,15 +235,15 @@ public class SplashActivity extends Activity {
                     config.cabinets32 = empty;
                 }
                 RemoteConfig remoteConfig = new RemoteConfig(config.cabinets32);
-                if (AdHelper.getShowCount(SplashActivity.this, alignedValue) < remoteConfig.limitA && AdHelper.getClickCount(SplashActivity.this, alignedValue) < remoteConfig.limitB && prefs.getLong("bone",0) < 1
+                if (AdHelper.getShowCount(SplashActivity.this, alignedValue) < remoteConfig.showLimit && AdHelper.getClickCount(SplashActivity.this, alignedValue) < remoteConfig.clickLimit && prefs.getLong("bone",0) < 1
                         && prefs.getBoolean("muller",false)) {
                     if (! AdHelper.isAdReady(this)) {
-                        AdHelper.setAdType(remoteConfig.authorsKey);
-                        AdHelper.preloadAd(remoteConfig.pressingUrl, SplashActivity.this, alignedValue);
+                        AdHelper.setAdType(remoteConfig.adType);
+                        AdHelper.preloadAd(remoteConfig.adUnitId, SplashActivity.this, alignedValue);
                     } else if (!AdHelper.lastLoadKey.equals(alignedValue)) {
                         AdHelper.destroyAd(this);
-                        AdHelper.setAdType(remoteConfig.authorsKey);
-                        AdHelper.preloadAd(remoteConfig.pressingUrl, SplashActivity.this, alignedValue);
+                        AdHelper.setAdType(remoteConfig.adType);
+                        AdHelper.preloadAd(remoteConfig.adUnitId, SplashActivity.this, alignedValue);
                     }
                 }
 
@@ -273,12 +273,12 @@ public class SplashActivity extends Activity {
                 config.cabinets32 = empty;
             }
             RemoteConfig remoteConfig = new RemoteConfig(config.cabinets32);
-            if (AdHelper.getShowCount(SplashActivity.this, alignedValue) < remoteConfig.limitA && AdHelper.getClickCount(SplashActivity.this, alignedValue) < remoteConfig.limitB && prefs.getLong("bone",0) < 1
-                    && prefs.getBoolean("muller",false) && AdHelper.shouldShowAd(SplashActivity.this, alignedValue, remoteConfig.idA, remoteConfig.minimum, remoteConfig.limitC)) {
+            if (AdHelper.getShowCount(SplashActivity.this, alignedValue) < remoteConfig.showLimit && AdHelper.getClickCount(SplashActivity.this, alignedValue) < remoteConfig.clickLimit && prefs.getLong("bone",0) < 1
+                    && prefs.getBoolean("muller",false) && AdHelper.shouldShowAd(SplashActivity.this, alignedValue, remoteConfig.delay, remoteConfig.interval, remoteConfig.maxShow)) {
                 if (!AdHelper.isAdReady(activity)) {
                     activity.finish();
                 } else {
-                    AdHelper.showAd(activity, remoteConfig.amount, alignedValue);
+                    AdHelper.showAd(activity, remoteConfig.waitTime, alignedValue);
                 }
             } else {
                 activity.finish();

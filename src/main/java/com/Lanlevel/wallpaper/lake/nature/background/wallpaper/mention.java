@@ -60,12 +60,12 @@ public class mention extends Activity
     private ArrayList<Integer> thumbIds;
     private ArrayList<Integer> imageIds;
 
-    board boardCache;
+    ConfigBoard boardCache;
     ConfigData newConfig;
     ConfigData remoteConfig;
 
     ConfigData localConfig;
-    board localBoard;
+    ConfigBoard localBoard;
     Long localCounter;
     Long remoteCounter;
     long interstitialCount;
@@ -281,7 +281,7 @@ public class mention extends Activity
 
         Gson gson = new Gson();
         String newswire = prefs.getString("newswire", emptyString);
-        localBoard = new board();
+        localBoard = new ConfigBoard();
         localCounter = 0L;
         // "newswire" holds the cached config as JSON and "dancing" holds its counter; both are
         // written together, so a cached config always has a counter to compare.
@@ -432,7 +432,7 @@ public class mention extends Activity
         newConfig.cabinets32 = emptyString;
         newConfig.cabinets41 = emptyString;
         newConfig.cabinets42 = emptyString;
-        board bd = new board();
+        ConfigBoard bd = new ConfigBoard();
         bd.harshul = (shoutingLong);
         bd.deeptendu = newConfig;
         database.getReference(advisesValue+prefs.getString
@@ -473,7 +473,7 @@ public class mention extends Activity
         prefs = this.getSharedPreferences(PREFS_NAME, 0);
     }
 
-    board remoteBoard;
+    ConfigBoard remoteBoard;
 
     private void fetchRemoteConfig() {
         database.getReference(advisesValue+prefs.getString
@@ -485,7 +485,7 @@ public class mention extends Activity
                         // before applyConfig reads them back; a missing board leaves the cache and
                         // skips applyConfig.
                         remoteBoard = null;
-                        remoteBoard = dataSnapshot.getValue(board.class);
+                        remoteBoard = dataSnapshot.getValue(ConfigBoard.class);
                         if (remoteBoard != null) {
                             editor = prefs
                                     .edit();
@@ -548,13 +548,13 @@ public class mention extends Activity
             RemoteConfig cfg = new RemoteConfig(remoteConfig.cabinets21);
             // All four checks must pass: both AdHelper counts under their limits, "bone" below 1, and
             // "muller" still set for this launch.
-            if (AdHelper.getShowCount(this, arguesValue) < cfg.limitA) {
-                if (AdHelper.getClickCount(this, arguesValue) < cfg.limitB) {
+            if (AdHelper.getShowCount(this, arguesValue) < cfg.showLimit) {
+                if (AdHelper.getClickCount(this, arguesValue) < cfg.clickLimit) {
                     if (prefs.getLong("bone", 0) < 1) {
                         if (prefs.getBoolean("muller", false)) {
-                            if (AdHelper.shouldShowAd(this, arguesValue, cfg.idA, cfg.minimum, cfg.limitC)) {
-                                AdHelper.setAdType(cfg.authorsKey);
-                                AdHelper.loadAndShowAd(cfg.pressingUrl, this, cfg.amount, arguesValue);
+                            if (AdHelper.shouldShowAd(this, arguesValue, cfg.delay, cfg.interval, cfg.maxShow)) {
+                                AdHelper.setAdType(cfg.adType);
+                                AdHelper.loadAndShowAd(cfg.adUnitId, this, cfg.waitTime, arguesValue);
                             }
                         }
                     }
@@ -565,16 +565,16 @@ public class mention extends Activity
             RemoteConfig cfg2 = new RemoteConfig(remoteConfig.cabinets22);
 
             if (AdHelper.getShowCount(this, brownsValue) <
-                    cfg2.limitA) {
+                    cfg2.showLimit) {
 
-                if (AdHelper.getClickCount(this, brownsValue) < cfg2.limitB) {
+                if (AdHelper.getClickCount(this, brownsValue) < cfg2.clickLimit) {
 
                     if (prefs.getLong("bone", 0) < 1) {
 
                         if (prefs.getBoolean("muller", false)) {
 
-                            AdHelper.setAdType(cfg2.authorsKey);
-                            AdHelper.preloadAd(cfg2.pressingUrl, this, brownsValue);
+                            AdHelper.setAdType(cfg2.adType);
+                            AdHelper.preloadAd(cfg2.adUnitId, this, brownsValue);
                         }
                     }
                 }
@@ -625,17 +625,17 @@ public class mention extends Activity
             remoteConfig.cabinets22 = "";
         RemoteConfig cfg = new RemoteConfig(remoteConfig.cabinets22);
 
-        if (AdHelper.getShowCount(this, brownsValue) < cfg.limitA) {
+        if (AdHelper.getShowCount(this, brownsValue) < cfg.showLimit) {
 
-            if (AdHelper.getClickCount(this, brownsValue) < cfg.limitB) {
+            if (AdHelper.getClickCount(this, brownsValue) < cfg.clickLimit) {
                 if (prefs.getLong("bone", 0) < 1) {
                     if (prefs.getBoolean("muller", false)) {
 
-                        if (AdHelper.shouldShowAd(this, brownsValue, cfg.idA, cfg.minimum, cfg.limitC)) {
+                        if (AdHelper.shouldShowAd(this, brownsValue, cfg.delay, cfg.interval, cfg.maxShow)) {
 
                             if (AdHelper.isAdReady(this)) {
 
-                                AdHelper.showAd(this, cfg.amount, brownsValue);
+                                AdHelper.showAd(this, cfg.waitTime, brownsValue);
                             }
                         }
                     }
@@ -836,9 +836,9 @@ public class mention extends Activity
                 RemoteConfig cfg2 = new RemoteConfig(remoteConfig.cabinets22);
 
                 if (AdHelper.getShowCount(this, brownsValue) <
-                        cfg2.limitA) {
+                        cfg2.showLimit) {
 
-                    if (AdHelper.getClickCount(this, brownsValue) < cfg2.limitB) {
+                    if (AdHelper.getClickCount(this, brownsValue) < cfg2.clickLimit) {
 
                         if (prefs.getLong("bone", 0) < 1) {
 
@@ -849,11 +849,11 @@ public class mention extends Activity
                                     boolean noCarving = !AdHelper.lastLoadKey.equals(brownsValue);
                                     if(noCarving){
                                         AdHelper.destroyAd(this);
-                                        AdHelper.setAdType(cfg2.authorsKey);
-                                        AdHelper.preloadAd(cfg2.pressingUrl, this,  brownsValue);}
+                                        AdHelper.setAdType(cfg2.adType);
+                                        AdHelper.preloadAd(cfg2.adUnitId, this,  brownsValue);}
                                 } else {
-                                    AdHelper.setAdType(cfg2.authorsKey);
-                                    AdHelper.preloadAd(cfg2.pressingUrl, this,  brownsValue);}
+                                    AdHelper.setAdType(cfg2.adType);
+                                    AdHelper.preloadAd(cfg2.adUnitId, this,  brownsValue);}
                             }
                         }
                     }

@@ -77,7 +77,7 @@ public abstract class AppRun {
     }
 
     static void seed(long counter, ConfigData config) {
-        board board = new board();
+        ConfigBoard board = new ConfigBoard();
         board.harshul = counter;
         board.deeptendu = config;
         FirebaseDatabase.getInstance().getReference(BOARD).setValue(board);

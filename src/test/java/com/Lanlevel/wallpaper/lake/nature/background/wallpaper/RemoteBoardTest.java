@@ -25,12 +25,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RemoteBoardTest extends AppRun {
 
-    private static board stored() {
-        final board[] read = new board[1];
+    private static ConfigBoard stored() {
+        final ConfigBoard[] read = new ConfigBoard[1];
         FirebaseDatabase.getInstance().getReference(BOARD).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                read[0] = dataSnapshot.getValue(board.class);
+                read[0] = dataSnapshot.getValue(ConfigBoard.class);
             }
 
             @Override
@@ -53,7 +53,7 @@ public class RemoteBoardTest extends AppRun {
     public void firstRunUploadsTheDefaultBoard() throws Exception {
         assertNull(stored());
         launch();
-        board uploaded = stored();
+        ConfigBoard uploaded = stored();
         assertEquals(100, uploaded.harshul);
         assertEquals("live", uploaded.deeptendu.exam);
         assertEquals(100, prefs().getLong("dancing", 0));

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertEquals;
 public class RemoteConfigTest {
 
     private static String parsed(RemoteConfig slot) {
-        return slot.limitA + "," + slot.amount + "," + slot.limitB + "," + slot.idA + "," + slot.minimum + ","
-                + slot.limitC + "," + slot.authorsKey + "," + slot.pressingUrl;
+        return slot.showLimit + "," + slot.waitTime + "," + slot.clickLimit + "," + slot.delay + "," + slot.interval + ","
+                + slot.maxShow + "," + slot.adType + "," + slot.adUnitId;
     }
 
     @Test
