@@ -187,7 +187,6 @@ public class mention extends Activity
         backpackValue = prefs.getString("backpack", emptyString);
         relationValue = prefs.getString("relation", emptyString);
         saunaValue = prefs.getString("sauna", emptyString);
-        pantherValue = prefs.getString("panther", emptyString);
         beneficialValue = prefs.getString("beneficial", emptyString);
         citroenValue = prefs.getString("citroen", emptyString);
         rebeccaValue = prefs.getString("rebecca", emptyString);
@@ -196,7 +195,6 @@ public class mention extends Activity
         // fails.
         shoutingLong = Long.parseLong(prefs.getString("shouting", macintoshValue));
         avayaLong = Long.parseLong(prefs.getString("avaya", macintoshValue));
-        shoutingInt = Integer.parseInt(prefs.getString("shouting", macintoshValue));
         shoutingInt = Integer.parseInt(prefs.getString("shouting", macintoshValue));
         int versionCode = 0;
         try {
@@ -288,7 +286,7 @@ public class mention extends Activity
         if (!newswire.equals(emptyString)) {
             localBoard.deeptendu = gson.fromJson(newswire, ConfigData.class);
             localCounter = prefs.getLong("dancing", 0);
-            localBoard.harshul = (localCounter);
+            localBoard.harshul = localCounter;
         }
 
         // A counter of 0 means nothing is cached; defaults are stored and the counter becomes
@@ -300,7 +298,7 @@ public class mention extends Activity
 
         if (isNetworkConnected()) {
             try {
-                if (puzzles(this)) {
+                if (isPlayServicesAvailable(this)) {
                     remoteCounter = null;
                     database = FirebaseDatabase.getInstance();
                     counterRef =
@@ -320,7 +318,7 @@ public class mention extends Activity
                                     // held shoutingLong.
                                     if (remoteCounter == null) {
                                         uploadDefaultConfig();
-                                        remoteCounter = new Long(shoutingLong);
+                                        remoteCounter = shoutingLong;
 
                                     }
                                     // Equal counters mean the cached config is current, so no
@@ -416,7 +414,7 @@ public class mention extends Activity
     private void uploadDefaultConfig() {
         newConfig = new ConfigData();
         newConfig.raise = Long.parseLong(prefs.getString("yorker", emptyString));
-        newConfig.xiii = (0l);
+        newConfig.xiii = 0L;
         newConfig.canoeing = Long.parseLong(prefs.getString("alphabet", emptyString));
         newConfig.chronology = Long.parseLong(prefs.getString("planets", emptyString));
         newConfig.frank = Long.parseLong(prefs.getString("anthem", emptyString));
@@ -433,7 +431,7 @@ public class mention extends Activity
         newConfig.cabinets41 = emptyString;
         newConfig.cabinets42 = emptyString;
         ConfigBoard bd = new ConfigBoard();
-        bd.harshul = (shoutingLong);
+        bd.harshul = shoutingLong;
         bd.deeptendu = newConfig;
         database.getReference(advisesValue+prefs.getString
                 ("wire", emptyString)).setValue(bd);
@@ -446,7 +444,7 @@ public class mention extends Activity
     private void saveDefaultConfigLocally() {
         newConfig = new ConfigData();
         newConfig.raise = Long.parseLong(prefs.getString("yorker", emptyString));
-        newConfig.xiii = (0l);
+        newConfig.xiii = 0L;
         newConfig.canoeing = Long.parseLong(prefs.getString("alphabet", emptyString));
         newConfig.chronology = Long.parseLong(prefs.getString("planets", emptyString));
         newConfig.frank = Long.parseLong(prefs.getString("anthem", emptyString));
@@ -484,7 +482,6 @@ public class mention extends Activity
                         // The downloaded board replaces both the cached JSON and its counter
                         // before applyConfig reads them back; a missing board leaves the cache and
                         // skips applyConfig.
-                        remoteBoard = null;
                         remoteBoard = dataSnapshot.getValue(ConfigBoard.class);
                         if (remoteBoard != null) {
                             editor = prefs
@@ -520,7 +517,6 @@ public class mention extends Activity
      */
     private void applyConfig() {
         Gson gson = new Gson();
-        prefs.getString("newswire", emptyString);
         remoteConfig =
                 gson.fromJson(prefs.getString("newswire", emptyString)
                         , ConfigData.class);
@@ -535,8 +531,7 @@ public class mention extends Activity
         // When exam equals leonValue, "dead" is set and both gated blocks are skipped; "dead" also
         // turns on the error toasts in onCreate.
         if (remoteConfig.exam.equals(leonValue)) {
-            boolean dead = true;
-            editor.putBoolean("dead", dead);
+            editor.putBoolean("dead", true);
 
             editor.apply();
             prefs = this.getSharedPreferences(PREFS_NAME, 0);
@@ -582,7 +577,7 @@ public class mention extends Activity
         }
     }
 
-    public boolean formally() {
+    public boolean hasStoragePermission() {
         return ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager
                 .PERMISSION_GRANTED;
@@ -606,7 +601,7 @@ public class mention extends Activity
                 fs.close();
             }
             setResult(RESULT_OK);
-            indulgence();
+            openDoneScreenAfterSet();
         } catch (IOException e) {
             Log.e("retrieval", e.getMessage());
         }
@@ -648,7 +643,7 @@ public class mention extends Activity
      * Launches SplashActivity after a wallpaper is set. "poverty" counts per launch because onCreate resets
      * it, while "hast" keeps growing across launches.
      */
-    public void indulgence() {
+    public void openDoneScreenAfterSet() {
         editor = prefs.edit();
         editor.putString("upper",
                 prefs.getString("subject", emptyString));
@@ -667,7 +662,7 @@ public class mention extends Activity
      * Launches SplashActivity after a save; "upper" repeats the saved file name, so selectedImageName must
      * already be set.
      */
-    public void hints() {
+    public void openDoneScreenAfterSave() {
 
         editor = prefs.edit();
         editor.putString("upper",
@@ -695,10 +690,10 @@ public class mention extends Activity
                 // From API 23 storage access is granted at run time; pendingAction records which
                 // button to finish in onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (formally()) {
+                    if (hasStoragePermission()) {
                         if (saveWallpaperToDownloads(gallery
                                 .getSelectedItemPosition()))
-                            hints();
+                            openDoneScreenAfterSave();
                     } else {
                         pendingAction = 1;
                         requestStoragePermission();
@@ -706,7 +701,7 @@ public class mention extends Activity
                 } else {
                     if (saveWallpaperToDownloads(gallery
                             .getSelectedItemPosition()))
-                        hints();
+                        openDoneScreenAfterSave();
                 }
                 break;
             case R.id.included:
@@ -714,7 +709,7 @@ public class mention extends Activity
                 break;
             case R.id.stay:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (formally()) {
+                    if (hasStoragePermission()) {
                         shareWallpaper(gallery.getSelectedItemPosition());
                     } else {
                         pendingAction = 2;
@@ -792,7 +787,7 @@ public class mention extends Activity
         }
         if (!previewDisabled) {
             previewTask = (PreviewTask) new PreviewTask(this)
-                    .execute(new Integer(position));
+                    .execute(position);
         }
     }
 
@@ -808,7 +803,6 @@ public class mention extends Activity
 
         // resumeCounter is 1 after the first onResume that follows onCreate, so the gated block
         // below runs only when the activity comes back to the foreground.
-        prefs.getString("blogthis", emptyString).equals(tusharValue);
         resumeCounter++;
         boolean message = false;
         if(resumeCounter>1)
@@ -817,17 +811,13 @@ public class mention extends Activity
 
             if(resumeCounter == 2)
             {
-                if(!prefs.getString("blogthis", emptyString).equals(cladValue))
-                {
-                    prefs.getString("blogthis", emptyString).equals(cladValue);
-                }
                 message = true;
             }
             if(resumeCounter > 2)
             {
                 message = true;}
 
-            if(message!=false)
+            if(message)
             {
                 // remoteConfig is set only by applyConfig or the adapter's getView, so one of them
                 // must have run before this point.
@@ -846,8 +836,7 @@ public class mention extends Activity
                                 if (AdHelper.isAdReady(this)) {
                                     // When AdHelper.lastLoadKey already equals brownsValue, the steps are
                                     // not repeated.
-                                    boolean noCarving = !AdHelper.lastLoadKey.equals(brownsValue);
-                                    if(noCarving){
+                                    if(!AdHelper.lastLoadKey.equals(brownsValue)){
                                         AdHelper.destroyAd(this);
                                         AdHelper.setAdType(cfg2.adType);
                                         AdHelper.preloadAd(cfg2.adUnitId, this,  brownsValue);}
@@ -859,7 +848,7 @@ public class mention extends Activity
                     }
                 }
             }
-            if(message == false){finish();}
+            if(!message){finish();}
 
         }}
 
@@ -947,14 +936,14 @@ public class mention extends Activity
         setContentView(R.layout.eggs);
         initImageLists();
         setContentView(R.layout.eggs);
-        gallery = (Gallery) findViewById(R.id.contrib);
+        gallery = findViewById(R.id.contrib);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
         findViewById(R.id.included).setOnClickListener(this);
         findViewById(R.id.bethesda).setOnClickListener(this);
         findViewById(R.id.stay).setOnClickListener(this);
-        previewView = (ImageView) findViewById(R.id.abide);
+        previewView = findViewById(R.id.abide);
     }
 
     @Override
@@ -968,7 +957,7 @@ public class mention extends Activity
             if (pendingAction == 1) {
                 if (saveWallpaperToDownloads(gallery
                         .getSelectedItemPosition()))
-                    hints();
+                    openDoneScreenAfterSave();
             }
             if (pendingAction == 2) {
                 shareWallpaper(gallery.getSelectedItemPosition());
@@ -990,20 +979,20 @@ public class mention extends Activity
                 imageIds.get(currentPosition));
         BitmapFactory.decodeStream(inputStream);
 
-        // selectedImageName is set here and read by hints(), so the save must come before hints()
-        // in every caller.
-        String[] stuff = getResources().getStringArray(R.array.hull);
+        // selectedImageName is set here and read by openDoneScreenAfterSave(), so the save must
+        // come before it in every caller.
+        String[] imageNames = getResources().getStringArray(R.array.hull);
 
-        selectedImageName = stuff[currentPosition];
+        selectedImageName = imageNames[currentPosition];
 
         // The target path is built by plain concatenation, so bontrilValue is what separates the
         // Downloads directory from the file name.
-        final String stringBuilder = Environment.getExternalStoragePublicDirectory(
+        final String path = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + bontrilValue +
                 prefs.getString("ruth", emptyString) + magnaValue +
                 selectedImageName + raghupatiValue + allocateValue;
 
-        File newFile = new File(stringBuilder);
+        File newFile = new File(path);
 
         InputStream is = getResources().openRawResource(
                 getResources().getIdentifier(selectedImageName, citroenValue,
@@ -1011,7 +1000,7 @@ public class mention extends Activity
 
         try {
             inputStream.close();
-            gained(is, newFile);
+            copyAndRegister(is, newFile);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -1023,7 +1012,7 @@ public class mention extends Activity
      * Copies the stream into the file in 1024-byte chunks until read returns no more data, then
      * registers the file in MediaStore.
      */
-    public void gained(InputStream input, File output) throws IOException {
+    public void copyAndRegister(InputStream input, File output) throws IOException {
         FileOutputStream os = null;
         try {
             output.getParentFile().mkdirs();
@@ -1058,7 +1047,7 @@ public class mention extends Activity
     /**
      * Returns true when the directory already exists or was created.
      */
-    public static boolean sights(String filepath) {
+    public static boolean ensureDirectory(String filepath) {
         File file = new File(filepath);
         if (!file.exists()) {
             if (!file.mkdirs()) {
@@ -1072,7 +1061,7 @@ public class mention extends Activity
     /**
      * Firebase is used only when Google Play services report SUCCESS.
      */
-    public boolean puzzles(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context);
         if (resultCode == ConnectionResult.SUCCESS) {
