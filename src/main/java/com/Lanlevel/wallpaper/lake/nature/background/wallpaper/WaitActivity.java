@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.TypedValue;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -38,7 +40,7 @@ public class WaitActivity extends Activity {
             title = extras.getString("darby");
         }
 
-        prefs = getSharedPreferences("botswana", 0);
+        prefs = getSharedPreferences("botswana", MODE_PRIVATE);
 
         resultKey = prefs.getString("kelly", "");
 
@@ -46,19 +48,20 @@ public class WaitActivity extends Activity {
 
 
         // Must be requested before setContentView, or it throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024,1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         RelativeLayout screen = new RelativeLayout(this);
         TextView text = new TextView(this);
 
         screen.setLayoutParams(new RelativeLayout.LayoutParams(
-                -1, -1)
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
         );
         text.setText(title);
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         text.setTextColor(Color.WHITE);
-        RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(-2, -2);
-        layout.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layout.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         screen.addView(text, layout);
         setContentView(screen);
 
@@ -66,14 +69,14 @@ public class WaitActivity extends Activity {
             timer = new CountDownTimer(waitMillis, waitMillis) {
                 public void onFinish() {
                     Intent info = new Intent();
-                    // The extra's key comes from the "kelly" preference. -1 is Activity.RESULT_OK,
-                    // which onWaitResult requires.
+                    // The extra's key comes from the "kelly" preference. AdHelper.onWaitResult
+                    // requires RESULT_OK.
                     info.putExtra(WaitActivity.this.resultKey, "");
-                    WaitActivity.this.setResult(-1, info);
+                    WaitActivity.this.setResult(RESULT_OK, info);
                     WaitActivity.this.finish();
                 }
 
-                public void onTick(long arg0) {
+                public void onTick(long millisUntilFinished) {
                 }
             }.start();
     }
