@@ -49,7 +49,6 @@ public class AdHelper {
 	private static String emptyString;
 	private static String errorSuffix;
 	private static String liftDefault;
-	private static String pending;
 	public static String shownKey;
 	public static String lastAdKey;
 	public static String lastLoadKey;
@@ -96,7 +95,7 @@ public class AdHelper {
 	public static long getShowCount(Activity activity,String adKey) {
 		String key = ("fairness" + new Date(System.currentTimeMillis()).toString().replace(dash,emptyString) + adKey);
 		prefs = activity.getSharedPreferences("botswana", 0);
-		return Long.valueOf(prefs.getLong(key, 0L));
+		return prefs.getLong(key, 0L);
 	}
 
 	/**
@@ -106,7 +105,7 @@ public class AdHelper {
 	public static long getClickCount(Activity activity,String adKey) {
 		String key = ("husnain" + new Date(System.currentTimeMillis()).toString().replace(dash,emptyString) + adKey);
 		prefs = activity.getSharedPreferences("botswana", 0);
-		return Long.valueOf(prefs.getLong(key, 0L));
+		return prefs.getLong(key, 0L);
 	}
 	
 	/**
@@ -160,7 +159,6 @@ public class AdHelper {
 			appContext = activity;
 			lastAdKey = adKey; //Last key used to load ad
 			lastLoadKey = adKey; //Last key used to load ad
-			pending = pending; 
 			// isAdReady treats zero as nothing loaded. Only the first init call resets it.
 			loadCount++; //count number of times called
 			// Ads loaded here go into admobAltAd, fbInterstitialLoader or unityPlacementId for the
@@ -206,7 +204,7 @@ public class AdHelper {
 						if(admobAltAd != null) {
 							// The ad is shown as soon as it loads, through showAdDirect. Unboxing
 							// waitTime happens here, so a null waitTime fails inside the callback.
-							showAdDirect(currentActivity,(long)waitTime1,adKey1);
+							showAdDirect(currentActivity,waitTime1,adKey1);
 						}
 					}
 					@Override
@@ -339,7 +337,6 @@ public class AdHelper {
 		try {
 			currentActivity = activity;
 			appContext = activity;
-			pending = pending;
 			// The callbacks below count under lastAdId.
 			lastAdId = adKey; //Last key used to load ad
 			lastLoadKey = adKey; //Last key used to load ad
