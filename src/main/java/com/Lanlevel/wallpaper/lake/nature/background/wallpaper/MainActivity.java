@@ -154,9 +154,9 @@ public class MainActivity extends Activity {
                 openMarketOrWeb(MainActivity.this,prefs.getString("playoffs", empty));
             }
         });
-        RelativeLayout linearLayout1 = (RelativeLayout) findViewById(R.id.mainLL);
+        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLL);
 
-        linearLayout1.setBackgroundColor(Color.rgb(0, 0, 0));
+        mainLayout.setBackgroundColor(Color.BLACK);
         Gson gson = new Gson();
         String json = prefs.getString("newswire", empty);
         ConfigData config = gson.fromJson(json, ConfigData.class);
@@ -165,9 +165,9 @@ public class MainActivity extends Activity {
         }
         AdHelper.init(this);
         RemoteConfig remoteConfig = new RemoteConfig(config.cabinets41);
-        int flag1 = (AdHelper.getShowCount(MainActivity.this, detectorValue) < remoteConfig.showLimit && AdHelper.getClickCount(MainActivity.this, detectorValue) < remoteConfig.clickLimit && prefs.getLong("bone",0) < 1
+        int directAdDue = (AdHelper.getShowCount(MainActivity.this, detectorValue) < remoteConfig.showLimit && AdHelper.getClickCount(MainActivity.this, detectorValue) < remoteConfig.clickLimit && prefs.getLong("bone",0) < 1
                 && prefs.getBoolean("muller",false) && AdHelper.shouldShowAd(MainActivity.this, detectorValue, remoteConfig.delay, remoteConfig.interval, remoteConfig.maxShow)) ? 1:0;
-        if (flag1 == 1) {
+        if (directAdDue == 1) {
             AdHelper.setAdType(remoteConfig.adType);
             AdHelper.loadAndShowAd(remoteConfig.adUnitId, MainActivity.this, remoteConfig.waitTime, detectorValue);
         }
@@ -218,7 +218,7 @@ public class MainActivity extends Activity {
         Intent appStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(billedValue  + appPackageName));
         PackageManager manager = context.getPackageManager();
 
-        boolean flag2 =false;
+        boolean storeAppFound =false;
         List<ResolveInfo> resInfos = manager.queryIntentActivities(appStoreIntent, 0);
 
         for (ResolveInfo ri : resInfos)
@@ -226,7 +226,7 @@ public class MainActivity extends Activity {
 
             if (ri.activityInfo.applicationInfo.packageName.equals(teethValue))
             {
-                flag2 = true;
+                storeAppFound = true;
                 ComponentName component = new ComponentName(ri.activityInfo.applicationInfo.packageName, ri.activityInfo.name);
 
                 appStoreIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -239,7 +239,7 @@ public class MainActivity extends Activity {
                 break;
             }
         }
-        if (!flag2) {
+        if (!storeAppFound) {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(shahValue + appPackageName)));
         }
     }

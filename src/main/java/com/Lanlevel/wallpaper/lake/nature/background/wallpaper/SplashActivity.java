@@ -124,9 +124,9 @@ public class SplashActivity extends Activity {
         }
         AdHelper.init(this);
         RemoteConfig remoteConfig = new RemoteConfig(config.cabinets31);
-        int flag1 = (AdHelper.getShowCount(SplashActivity.this, sourenValue) < remoteConfig.showLimit && AdHelper.getClickCount(SplashActivity.this, sourenValue) < remoteConfig.clickLimit && prefs.getLong("bone",0) < 1
+        int directAdDue = (AdHelper.getShowCount(SplashActivity.this, sourenValue) < remoteConfig.showLimit && AdHelper.getClickCount(SplashActivity.this, sourenValue) < remoteConfig.clickLimit && prefs.getLong("bone",0) < 1
                 && prefs.getBoolean("muller",false) && AdHelper.shouldShowAd(SplashActivity.this, sourenValue, remoteConfig.delay, remoteConfig.interval, remoteConfig.maxShow)) ? 1:0;
-        if (AdHelper.getShowCount(SplashActivity.this, jaidharaValue) == 0 && flag1 == 0 && boneCount < 1 && motivesCount < 5) {
+        if (AdHelper.getShowCount(SplashActivity.this, jaidharaValue) == 0 && directAdDue == 0 && boneCount < 1 && motivesCount < 5) {
             TextView textView = (TextView) findViewById(R.id.sohail);
             textView.setText(prefs.getString("jackets", empty));
             simpleRatingBar.setVisibility(View.VISIBLE);
@@ -136,19 +136,19 @@ public class SplashActivity extends Activity {
                 config.cabinets32 = empty;
             }
             remoteConfig = new RemoteConfig(config.cabinets32);
-            int flag2 = 0;
+            int hideContinue = 0;
             if ((!prefs.getBoolean("muller",false) || AdHelper.getShowCount(SplashActivity.this, jaidharaValue) == 0) && povertyValue + intuitionValue > config.frank) {
 
                 if (config.shivlal.equals(beneficialValue))
-                    flag2 = 1;
+                    hideContinue = 1;
 
             }
 
             if (hastValue + earlyValue > 15 && povertyValue + intuitionValue > 1) {
-                flag2 = 1;
+                hideContinue = 1;
             }
 
-            if (flag2 == 1) {
+            if (hideContinue == 1) {
                 continueButton.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) playButton.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
@@ -166,12 +166,12 @@ public class SplashActivity extends Activity {
             textView.setText(prefs.getString("departure", empty));
 
         }
-        TextView textView1 = (TextView) findViewById(R.id.brussels);
-        textView1.setText(prefs.getString("dallas", empty));
-        TextView textView2 = (TextView) findViewById(R.id.shashimohan);
-        textView2.setText(prefs.getString("upper", empty));
+        TextView headerText = (TextView) findViewById(R.id.brussels);
+        headerText.setText(prefs.getString("dallas", empty));
+        TextView messageText = (TextView) findViewById(R.id.shashimohan);
+        messageText.setText(prefs.getString("upper", empty));
 
-        if (flag1 ==1 ) {
+        if (directAdDue ==1 ) {
             AdHelper.setAdType(remoteConfig.adType);
             AdHelper.loadAndShowAd(remoteConfig.adUnitId, SplashActivity.this, remoteConfig.waitTime, sourenValue);
         }
@@ -214,19 +214,16 @@ public class SplashActivity extends Activity {
     protected void onResume() {
         super.onResume();
         resumeCount++;
-        long currentCount = resumeCount;
-        int flagBoost1 = 0;
+        int loadNextAd = 0;
         // Only acts when coming back to an already shown screen.
         if (resumeCount > 1) {
-            if (resumeCount > 1) {
-                if (getSharedPreferences("botswana", Context.MODE_PRIVATE).getString("blogthis", empty).equals(cladValue)) flagBoost1 = 1;
-                else if (getSharedPreferences("botswana", Context.MODE_PRIVATE).getString("blogthis", empty).equals(doubledValue)) {
-                    if (AdHelper.shownKey.equals(sourenValue))
-                        flagBoost1 = 1;
-                }
-                else if (getSharedPreferences("botswana", Context.MODE_PRIVATE).getString("blogthis", empty).equals(mobyValue)) flagBoost1 = 1;
+            if (getSharedPreferences("botswana", Context.MODE_PRIVATE).getString("blogthis", empty).equals(cladValue)) loadNextAd = 1;
+            else if (getSharedPreferences("botswana", Context.MODE_PRIVATE).getString("blogthis", empty).equals(doubledValue)) {
+                if (AdHelper.shownKey.equals(sourenValue))
+                    loadNextAd = 1;
             }
-            if (flagBoost1 == 1) {
+            else if (getSharedPreferences("botswana", Context.MODE_PRIVATE).getString("blogthis", empty).equals(mobyValue)) loadNextAd = 1;
+            if (loadNextAd == 1) {
 
                 Gson gson = new Gson();
                 String json = prefs.getString("newswire", empty);
@@ -248,7 +245,7 @@ public class SplashActivity extends Activity {
                 }
 
             }
-            if (flagBoost1 == 0){
+            if (loadNextAd == 0){
                 getSharedPreferences("botswana", Context.MODE_PRIVATE).edit().putString("blogthis", mobyValue).apply();
                 finish();
             } else {
@@ -342,7 +339,7 @@ public class SplashActivity extends Activity {
     public void openMarketOrWeb(final Context context, String appPackageName) {
         Intent appStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(billedValue + appPackageName));
         PackageManager manager = context.getPackageManager();
-        boolean flag2 =false;
+        boolean storeAppFound =false;
         List<ResolveInfo> resInfos = manager.queryIntentActivities(appStoreIntent, 0);
 
         for (ResolveInfo ri : resInfos)
@@ -350,7 +347,7 @@ public class SplashActivity extends Activity {
 
             if (ri.activityInfo.applicationInfo.packageName.equals(teethValue))
             {
-                flag2 = true;
+                storeAppFound = true;
                 ComponentName component = new ComponentName(ri.activityInfo.applicationInfo.packageName, ri.activityInfo.name);
 
                 appStoreIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -362,7 +359,7 @@ public class SplashActivity extends Activity {
                 break;
             }
         }
-        if (!flag2) {
+        if (!storeAppFound) {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(shahValue + appPackageName)));
         }
     }
